@@ -1,0 +1,262 @@
+package com.fenvalix.zhuzhi.material.presenter;
+
+import com.fenvalix.zhuzhi.material.base.RxPresenter;
+import com.fenvalix.zhuzhi.material.common.rx.CommonSubscriber;
+import com.fenvalix.zhuzhi.material.common.rx.RxBus;
+import com.fenvalix.zhuzhi.material.common.rx.RxUtil;
+import com.fenvalix.zhuzhi.material.common.utils.ToastUtil;
+import com.fenvalix.zhuzhi.material.model.DataManager;
+import com.fenvalix.zhuzhi.material.model.bean.CommonBean;
+import com.fenvalix.zhuzhi.material.model.bean.Event;
+import com.fenvalix.zhuzhi.material.model.bean.InformationBean;
+import com.fenvalix.zhuzhi.material.model.bean.InformationDetailsBean;
+import com.fenvalix.zhuzhi.material.model.db.dao.LikeDao;
+import com.fenvalix.zhuzhi.material.presenter.contract.InformationContract;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Predicate;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for company news. It covers list and detail loading, view counts, likes and comments,
+ * plus an RxBus listener that routes UI events to the view or back into this presenter.
+ */
+public class InformationPresenter extends RxPresenter<InformationContract.View> implements InformationContract.Presenter {
+
+    private DataManager mDataManager;
+
+    @Inject
+    public InformationPresenter(DataManager dataManager) {
+        this.mDataManager = dataManager;
+    }
+
+    /**
+     * Registration follows super.attachView, and every attach adds another bus subscription.
+     */
+    @Override
+    public void attachView(InformationContract.View view) {
+        super.attachView(view);
+        registerEvent();
+    }
+
+    @Override
+    public void getInformation(int limitStart, int limitEnd) {
+        addSubscribe(mDataManager.getCompanyNewsList(limitStart,limitEnd)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.handleBodyResult())
+                .subscribeWith(new CommonSubscriber<InformationBean>(mView,true) {
+                    @Override
+                    public void onNext(InformationBean informationBean) {
+                        mView.showInformation(informationBean);
+                    }
+                    // After a failed request the view still receives an empty InformationBean.
+                    // That way showInformation is called on both success and error.
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.showInformation(new InformationBean());
+                    }
+                }));
+    }
+
+    @Override
+    public void getInformationDetail(String id) {
+        addSubscribe(mDataManager.getCompanyNewsMsgById(id)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.handleBodyResult())
+                .subscribeWith(new CommonSubscriber<InformationDetailsBean>(mView,true) {
+                    @Override
+                    public void onNext(InformationDetailsBean informationDetailsBean) {
+                        mView.showInformationDetail(informationDetailsBean);
+                    }
+                }));
+    }
+
+    @Override
+    public void updatelookedNums(String id) {
+        // On success, Event(5) comes back through registerEvent as refreshInformationDate, so the
+        // list reloads.
+        addSubscribe(mDataManager.updatelookedNums(id)
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribeWith(new CommonSubscriber<CommonBean>(mView) {
+                    @Override
+                    public void onNext(CommonBean commonBean) {
+                        if (commonBean.success()){
+                            RxBus.getDefault().post(new Event(5));
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void addLike(final int id) {
+        // id is final so the callback can record it in LikeDao. The local like state changes only
+        // after the server reports success.
+        addSubscribe(mDataManager.updateAddGiveUpNums(id)
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribeWith(new CommonSubscriber<CommonBean>(mView) {
+                    @Override
+                    public void onNext(CommonBean commonBean) {
+                        if (commonBean.success()){
+                            ToastUtil.showToast("点赞成功");
+                            LikeDao.getInstance().add(id);
+                            // Event(6) maps to refreshInformationDetailDate in registerEvent, so
+                            // only the detail reloads.
+                            RxBus.getDefault().post(new Event(6));
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void cancelLike(final int id) {
+        // This mirrors addLike. The id leaves LikeDao only on server success, and Event(6) then
+        // refreshes the detail.
+        addSubscribe(mDataManager.updateCancelGiveUpNums(id)
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribeWith(new CommonSubscriber<CommonBean>(mView) {
+                    @Override
+                    public void onNext(CommonBean commonBean) {
+                        if (commonBean.success()){
+                            ToastUtil.showToast("取消点赞");
+                            LikeDao.getInstance().remove(id);
+                            RxBus.getDefault().post(new Event(6));
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void insertMessage(Map<String, Object> map) {
+        // Event(7) refreshes both the list and the detail through registerEvent.
+        addSubscribe(mDataManager.insertMessage(map)
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribeWith(new CommonSubscriber<CommonBean>(mView,true) {
+                    @Override
+                    public void onNext(CommonBean commonBean) {
+                        if (commonBean.success()){
+                            ToastUtil.showToast("评论成功");
+                            RxBus.getDefault().post(new Event(7));
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void deleteMessage(int id) {
+        // Event(7) is posted here just as after an insert, so deleting a comment refreshes both
+        // the list and the detail.
+        addSubscribe(mDataManager.deleteMessage(id)
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribeWith(new CommonSubscriber<CommonBean>(mView,true) {
+                    @Override
+                    public void onNext(CommonBean commonBean) {
+                        if (commonBean.success()){
+                            ToastUtil.showToast("删除评论成功");
+                            RxBus.getDefault().post(new Event(7));
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Single listener for all the news UI events. Codes outside the filter never reach onNext, so
+     * adding a case requires adding its code to test() as well.
+     */
+    private void registerEvent() {
+        // 5/6/7: refresh list and/or detail, 21/22: like or cancel like,
+        // 23: show message dialog, 24: post a message, 25: delete a message
+        addSubscribe(
+                RxBus.getDefault()
+                        .toFlowable(Event.class)
+                        .compose(RxUtil.rxSchedulerHelper())
+                        .filter(new Predicate<Event>() {
+                            @Override
+                            public boolean test(@NonNull Event event) throws Exception {
+                                return event.getWhat() == 5
+                                        || event.getWhat() == 6
+                                        || event.getWhat() == 7
+                                        || event.getWhat() == 21
+                                        || event.getWhat() == 22
+                                        || event.getWhat() == 23
+                                        || event.getWhat() == 24
+                                        || event.getWhat() == 25;
+                            }
+                        })
+                        .subscribeWith(new CommonSubscriber<Event>(mView){
+
+                            @Override
+                            public void onNext(Event event) {
+                                switch (event.getWhat()){
+                                    case 5:
+                                        mView.refreshInformationDate();
+                                        break;
+                                    case 6:
+                                        mView.refreshInformationDetailDate();
+                                        break;
+                                    case 7:
+                                        mView.refreshInformationDate();
+                                        mView.refreshInformationDetailDate();
+                                        break;
+                                    case 21:
+                                        // Events 21, 22 and 25 must carry an Integer. 0 is treated
+                                        // as no id and ignored, and null data throws on unboxing.
+                                        int id_like = (int) event.getData();
+                                        if (id_like != 0) {
+                                            mView.addOrCancleLike(id_like, true);
+                                        }
+                                        break;
+                                    case 22:
+                                        int id_cancel = (int) event.getData();
+                                        if (id_cancel != 0) {
+                                            mView.addOrCancleLike(id_cancel, false);
+                                        }
+                                        break;
+                                    case 23:
+                                        // Event 23 must carry a Map with Integer newsId, parentId
+                                        // and toUserId and a String toUserName. A missing Integer
+                                        // key throws on unboxing.
+                                        Map<String, Object> map_show = (Map<String, Object>) event.getData();
+                                        if (map_show != null) {
+                                            int newsId = (int) map_show.get("newsId");
+                                            int parentId = (int) map_show.get("parentId");
+                                            int toUserId = (int) map_show.get("toUserId");
+                                            String toUserName = (String) map_show.get("toUserName");
+                                            mView.showLeaveMessageDialog(newsId,parentId,toUserId,toUserName);
+                                        }
+                                        break;
+                                    case 24:
+                                        // The map goes to the view and is not passed to this
+                                        // presenter's insertMessage.
+                                        Map<String, Object> map = (Map<String, Object>) event.getData();
+                                        if (map != null) {
+                                            mView.insertMessage(map);
+                                        }
+                                        break;
+                                    case 25:
+                                        // deleteMessage posts Event(7) on success, which brings
+                                        // the flow back here to refresh both list and detail.
+                                        int id_message = (int) event.getData();
+                                        if (id_message != 0) {
+                                            deleteMessage(id_message);
+                                        }
+                                        break;
+                                    default:
+                                        break;
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                // A terminated Flowable delivers nothing more, so the listener
+                                // subscribes again after an error.
+                                registerEvent();
+                            }
+                        })
+        );
+    }
+}

@@ -1,0 +1,70 @@
+package com.fenvalix.zhuzhi.material.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
+import com.fenvalix.zhuzhi.material.common.rx.RxBus;
+import com.fenvalix.zhuzhi.material.model.bean.CollectionListBean;
+import com.fenvalix.zhuzhi.material.model.bean.Event;
+import com.fenvalix.zhuzhi.material.ui.activity.MaterialDetailsActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Innermost rows of the collection list. Each row can open material details or post a delete
+ * event.
+ */
+public class CollectionListInnerAdapter extends BaseQuickAdapter<CollectionListBean.RowsBean.DataBean, BaseViewHolder> {
+    private Context mContext;
+
+    public CollectionListInnerAdapter(Context context) {
+        super(R.layout.item_collection_inner);
+        mContext = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final CollectionListBean.RowsBean.DataBean item) {
+        helper.setText(R.id.tv_name, item.getName());
+
+        RxBinding.clicks(helper.getView(R.id.iv_more), new RxBinding.IRxNext() {
+            @Override
+            public void doNext() {
+                switch (item.getType()) {
+                    case 0://材料
+                        if (!TextUtils.isEmpty(item.getRemark())) {
+                            // Remark holds the code and the file id joined by "@". For example,
+                            // "A01@12" gives code "A01" and fileId 12. An empty remark makes the
+                            // click do nothing.
+                            String[] date = item.getRemark().split("@");
+                            String code = date[0];
+                            int fileId = Integer.valueOf(date[1]);
+                            MaterialDetailsActivity.start(mContext, code, fileId, item.getParentName(), item.getName(), item.getUrl());
+                        }
+                        break;
+                    // Quota items (type 1) and any other type have no action on click.
+                    case 1://定额
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+
+        RxBinding.clicks(helper.getView(R.id.tv_swip_delete), new RxBinding.IRxNext() {
+            @Override
+            public void doNext() {
+                //删除收藏的附件
+                Map<String, Object> map = new HashMap<>();
+                map.put("id", item.getId());
+                // Event code 36 carries the item id under the key "id". The handler of code 36
+                // must read the same key.
+                RxBus.getDefault().post(new Event(36, map));
+            }
+        });
+    }
+}
