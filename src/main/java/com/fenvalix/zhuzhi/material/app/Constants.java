@@ -6,12 +6,15 @@ public class Constants {
      */
     public static boolean isDebug = false;
 
-    //服务器地址
-    public static final String BASE_URL = isDebug ? "http://203.0.113.10:48080/mobile/" : "http://api.app.example:18080/data/";
+    //服务器地址，系统属性 zhuzhi.server 设置时取其下的路径
+    private static final String SERVER = System.getProperty("zhuzhi.server");
+    public static final String BASE_URL = SERVER != null ? SERVER + "data/" : isDebug ? "http://203.0.113.10:48080/mobile/" : "http://api.app.example:18080/data/";
     //图片地址
-    public static final String BASE_WEB_IMG = isDebug ? "http://203.0.113.10:48080/web/" : "http://api.app.example:18080/web/";
+    public static final String BASE_WEB_IMG = SERVER != null ? SERVER + "web/" : isDebug ? "http://203.0.113.10:48080/web/" : "http://api.app.example:18080/web/";
 
-    public static final String BASE_OSS_IMG = "https://images.example/";
+    public static final String BASE_OSS_IMG = SERVER != null ? SERVER + "oss/" : "https://images.example/";
+    //文件地址
+    public static final String BASE_FILE_URL = SERVER != null ? SERVER + "files/" : "https://files.example/";
 
     public static final String USER_ID = "USER_ID";
     public static final String USER_NICKNAME = "USER_NICKNAME";

@@ -8,6 +8,7 @@ import com.fenvalix.zhuzhi.material.common.rx.CommonSubscriber;
 import com.fenvalix.zhuzhi.material.common.rx.RxUtil;
 import com.fenvalix.zhuzhi.material.common.utils.ToastUtil;
 import com.fenvalix.zhuzhi.material.model.DataManager;
+import com.fenvalix.zhuzhi.material.model.bean.BaseBean;
 import com.fenvalix.zhuzhi.material.model.bean.Event;
 import com.fenvalix.zhuzhi.material.model.bean.UserBean;
 import com.fenvalix.zhuzhi.material.model.bean.VerifyCodeBean;
@@ -43,7 +44,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
         map.put("telphone",telphone);
         map.put("passWord",passWord);
         addSubscribe(mDataManager.login(map)
-                .compose(RxUtil.<UserBean>rxSchedulerHelper())
+                .compose(RxUtil.<BaseBean<UserBean>>rxSchedulerHelper())
                 .compose(RxUtil.<UserBean>handleUserResult())
                 .subscribeWith(new CommonSubscriber<UserBean>(mView,true) {
                     @Override
@@ -59,7 +60,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
         map.put("telphone",telphone);
         map.put("identifyingCode",identifyingCode);
         addSubscribe(mDataManager.login(map)
-                .compose(RxUtil.<UserBean>rxSchedulerHelper())
+                .compose(RxUtil.<BaseBean<UserBean>>rxSchedulerHelper())
                 .compose(RxUtil.<UserBean>handleUserResult())
                 .subscribeWith(new CommonSubscriber<UserBean>(mView,true) {
                     @Override
@@ -86,7 +87,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                 break;
         }
         addSubscribe(mDataManager.login(map)
-                .compose(RxUtil.<UserBean>rxSchedulerHelper())
+                .compose(RxUtil.<BaseBean<UserBean>>rxSchedulerHelper())
                 .compose(RxUtil.<UserBean>handleUserResult())
                 .subscribeWith(new CommonSubscriber<UserBean>(mView,true) {
                     @Override

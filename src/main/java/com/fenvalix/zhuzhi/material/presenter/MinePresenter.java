@@ -5,6 +5,7 @@ import com.fenvalix.zhuzhi.material.common.rx.CommonSubscriber;
 import com.fenvalix.zhuzhi.material.common.rx.RxBus;
 import com.fenvalix.zhuzhi.material.common.rx.RxUtil;
 import com.fenvalix.zhuzhi.material.model.DataManager;
+import com.fenvalix.zhuzhi.material.model.bean.BaseBean;
 import com.fenvalix.zhuzhi.material.model.bean.Event;
 import com.fenvalix.zhuzhi.material.model.bean.MineCountBean;
 import com.fenvalix.zhuzhi.material.model.bean.UserBean;
@@ -42,7 +43,7 @@ public class MinePresenter extends RxPresenter<MineContract.View> implements Min
     public void getPersonInfo(int id) {
         // Only onNext is overridden, so errors take CommonSubscriber's default handling.
         addSubscribe(mDataManager.getPersonInfo(id)
-                .compose(RxUtil.<UserBean>rxSchedulerHelper())
+                .compose(RxUtil.<BaseBean<UserBean>>rxSchedulerHelper())
                 .compose(RxUtil.<UserBean>handleUserResult())
                 .subscribeWith(new CommonSubscriber<UserBean>(mView, true) {
                     public void onNext(UserBean userBean) {

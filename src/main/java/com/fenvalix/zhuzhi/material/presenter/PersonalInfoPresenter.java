@@ -8,6 +8,7 @@ import com.fenvalix.zhuzhi.material.common.utils.CommonUtil;
 import com.fenvalix.zhuzhi.material.common.utils.SharedPreferences;
 import com.fenvalix.zhuzhi.material.common.utils.ToastUtil;
 import com.fenvalix.zhuzhi.material.model.DataManager;
+import com.fenvalix.zhuzhi.material.model.bean.BaseBean;
 import com.fenvalix.zhuzhi.material.model.bean.CommonBean;
 import com.fenvalix.zhuzhi.material.model.bean.Event;
 import com.fenvalix.zhuzhi.material.model.bean.UploadHeadImgBean;
@@ -53,7 +54,7 @@ public class PersonalInfoPresenter extends RxPresenter<PersonalInfoContract.View
     @Override
     public void getPersonInfo(int id) {
         addSubscribe(mDataManager.getPersonInfo(id)
-                .compose(RxUtil.<UserBean>rxSchedulerHelper())
+                .compose(RxUtil.<BaseBean<UserBean>>rxSchedulerHelper())
                 .compose(RxUtil.<UserBean>handleUserResult())
                 .subscribeWith(new CommonSubscriber<UserBean>(mView, true) {
                     public void onNext(UserBean userBean) {

@@ -6,6 +6,7 @@ import com.fenvalix.zhuzhi.material.common.rx.RxBus;
 import com.fenvalix.zhuzhi.material.common.rx.RxUtil;
 import com.fenvalix.zhuzhi.material.model.DataManager;
 import com.fenvalix.zhuzhi.material.model.bean.AreaBean;
+import com.fenvalix.zhuzhi.material.model.bean.BaseBean;
 import com.fenvalix.zhuzhi.material.model.bean.BillQuotaListBean;
 import com.fenvalix.zhuzhi.material.model.bean.Event;
 import com.fenvalix.zhuzhi.material.model.bean.QueryTreeBean;
@@ -45,7 +46,7 @@ public class QueryPresenter extends RxPresenter<QueryContract.View> implements Q
      */
     public void getBillTypeTree(String billCode){
         addSubscribe(mDataManager.getBillTypeTree(billCode)
-                .compose(RxUtil.<List<QueryTreeBean>>rxSchedulerHelper())
+                .compose(RxUtil.<BaseBean<List<QueryTreeBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<List<QueryTreeBean>>handleResult())
                 .subscribeWith(new CommonSubscriber<List<QueryTreeBean>>(mView, true) {
                     @Override
@@ -59,7 +60,7 @@ public class QueryPresenter extends RxPresenter<QueryContract.View> implements Q
     @Override
     public void getQuotaTypeTree(String quotaCode) {
         addSubscribe(mDataManager.getQuotaTypeTree(quotaCode)
-                .compose(RxUtil.<List<QueryTreeBean>>rxSchedulerHelper())
+                .compose(RxUtil.<BaseBean<List<QueryTreeBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<List<QueryTreeBean>>handleResult())
                 .subscribeWith(new CommonSubscriber<List<QueryTreeBean>>(mView, true) {
                     @Override
@@ -73,7 +74,7 @@ public class QueryPresenter extends RxPresenter<QueryContract.View> implements Q
     @Override
     public void getAreasList(String searchName) {
         addSubscribe(mDataManager.getAreasList(searchName)
-                .compose(RxUtil.<List<AreaBean>>rxSchedulerHelper())
+                .compose(RxUtil.<BaseBean<List<AreaBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<List<AreaBean>>handleResult())
                 .subscribeWith(new CommonSubscriber<List<AreaBean>>(mView, true) {
                     @Override
@@ -91,7 +92,7 @@ public class QueryPresenter extends RxPresenter<QueryContract.View> implements Q
     @Override
     public void getBillListByPrimaryKey(String primaryKey) {
         addSubscribe(mDataManager.getBillListByPrimaryKey(primaryKey)
-                .compose(RxUtil.<List<BillQuotaListBean>>rxSchedulerHelper())
+                .compose(RxUtil.<BaseBean<List<BillQuotaListBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<List<BillQuotaListBean>>handleResult())
                 .subscribeWith(new CommonSubscriber<List<BillQuotaListBean>>(mView, true) {
                     @Override
@@ -105,7 +106,7 @@ public class QueryPresenter extends RxPresenter<QueryContract.View> implements Q
     @Override
     public void getQuotaListByPrimaryKey(int areaId, String primaryKey) {
         addSubscribe(mDataManager.getQuotaListByPrimaryKey(areaId,primaryKey)
-                .compose(RxUtil.<List<BillQuotaListBean>>rxSchedulerHelper())
+                .compose(RxUtil.<BaseBean<List<BillQuotaListBean>>>rxSchedulerHelper())
                 .compose(RxUtil.<List<BillQuotaListBean>>handleResult())
                 .subscribeWith(new CommonSubscriber<List<BillQuotaListBean>>(mView, true) {
                     @Override

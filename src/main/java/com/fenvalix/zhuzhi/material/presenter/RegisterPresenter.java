@@ -5,6 +5,7 @@ import com.fenvalix.zhuzhi.material.common.rx.CommonSubscriber;
 import com.fenvalix.zhuzhi.material.common.rx.RxUtil;
 import com.fenvalix.zhuzhi.material.common.utils.ToastUtil;
 import com.fenvalix.zhuzhi.material.model.DataManager;
+import com.fenvalix.zhuzhi.material.model.bean.BaseBean;
 import com.fenvalix.zhuzhi.material.model.bean.UserBean;
 import com.fenvalix.zhuzhi.material.model.bean.VerifyCodeBean;
 import com.fenvalix.zhuzhi.material.presenter.contract.RegisterContract;
@@ -26,7 +27,7 @@ public class RegisterPresenter extends RxPresenter<RegisterContract.View>
         addSubscribe(
                 mDataManager
                         .register(name, telphone, passWord)
-                        .compose(RxUtil.<UserBean>rxSchedulerHelper())
+                        .compose(RxUtil.<BaseBean<UserBean>>rxSchedulerHelper())
                         .compose(RxUtil.<UserBean>handleUserResult())
                         .subscribeWith(
                                 new CommonSubscriber<UserBean>(mView, true) {

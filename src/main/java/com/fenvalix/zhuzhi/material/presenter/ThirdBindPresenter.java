@@ -5,6 +5,7 @@ import com.fenvalix.zhuzhi.material.common.rx.CommonSubscriber;
 import com.fenvalix.zhuzhi.material.common.rx.RxUtil;
 import com.fenvalix.zhuzhi.material.common.utils.ToastUtil;
 import com.fenvalix.zhuzhi.material.model.DataManager;
+import com.fenvalix.zhuzhi.material.model.bean.BaseBean;
 import com.fenvalix.zhuzhi.material.model.bean.UserBean;
 import com.fenvalix.zhuzhi.material.model.bean.VerifyCodeBean;
 import com.fenvalix.zhuzhi.material.presenter.contract.ThirdBindContract;
@@ -45,7 +46,7 @@ public class ThirdBindPresenter extends RxPresenter<ThirdBindContract.View>
         addSubscribe(
                 mDataManager
                         .thirdBind(map)
-                        .compose(RxUtil.<UserBean>rxSchedulerHelper())
+                        .compose(RxUtil.<BaseBean<UserBean>>rxSchedulerHelper())
                         .compose(RxUtil.<UserBean>handleUserResult())
                         .subscribeWith(
                                 new CommonSubscriber<UserBean>(mView, true) {
@@ -93,7 +94,7 @@ public class ThirdBindPresenter extends RxPresenter<ThirdBindContract.View>
         addSubscribe(
                 mDataManager
                         .thirdBind(map)
-                        .compose(RxUtil.<UserBean>rxSchedulerHelper())
+                        .compose(RxUtil.<BaseBean<UserBean>>rxSchedulerHelper())
                         .compose(RxUtil.<UserBean>handleUserResult())
                         .subscribeWith(
                                 new CommonSubscriber<UserBean>(mView, true) {

@@ -136,7 +136,7 @@ public class EngineeringDetailsActivity extends BaseActivity<EngineeringPresente
         mTvUploadTime.setText(engineeringDetailsBean.getCreateAt() + "  上传");
         // Because a fixed base is prepended, mFileUrl is never empty from here on, and that
         // enables the share button.
-        mFileUrl = "https://files.example/" + engineeringDetailsBean.getFileUrl();
+        mFileUrl = com.fenvalix.zhuzhi.material.app.Constants.BASE_FILE_URL + engineeringDetailsBean.getFileUrl();
         mShareTitle = StringUtil.checkNull(engineeringDetailsBean.getFileName());
         // Type and industry are joined with two spaces.
         mShareSubTitle = StringUtil.checkNull(engineeringDetailsBean.getFileType()) + "  " + StringUtil.checkNull(engineeringDetailsBean.getFileIndustry());

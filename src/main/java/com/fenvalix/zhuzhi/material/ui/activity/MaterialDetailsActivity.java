@@ -164,10 +164,10 @@ public class MaterialDetailsActivity extends BaseActivity<MaterialDetailPresente
         if (mCode != null && mFileUrl != null) {
             mTbsReaderView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.GONE);
-            mLoadFileUrl = "https://files.example/" + mFileUrl;
+            mLoadFileUrl = com.fenvalix.zhuzhi.material.app.Constants.BASE_FILE_URL + mFileUrl;
             // The file URL is wrapped in the Office online viewer. This same URL is loaded in the
             // web view and used for sharing.
-            mShareFileUrl = "https://view.officeapps.live.com/op/view.aspx?src=https://files.example/" + mFileUrl;
+            mShareFileUrl = "https://view.officeapps.live.com/op/view.aspx?src=" + com.fenvalix.zhuzhi.material.app.Constants.BASE_FILE_URL + mFileUrl;
             // The stored file name is derived from the direct URL, not the viewer URL, whose query
             // string would end up in the name.
             mStoreFileName = parseName(mLoadFileUrl);
@@ -414,7 +414,7 @@ public class MaterialDetailsActivity extends BaseActivity<MaterialDetailPresente
                     } else {
                         // Downloads the raw file URL, not the viewer URL, and saves it under
                         // mStoreFileName, the same name getLocalFile reads back.
-                        mPresenter.downloadFile("https://files.example/" + mFileUrl, mStoreFileName, "");
+                        mPresenter.downloadFile(com.fenvalix.zhuzhi.material.app.Constants.BASE_FILE_URL + mFileUrl, mStoreFileName, "");
                         break;
                     }
                 }

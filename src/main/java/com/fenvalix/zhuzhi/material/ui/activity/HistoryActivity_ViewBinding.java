@@ -1,0 +1,43 @@
+package com.fenvalix.zhuzhi.material.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.fenvalix.zhuzhi.material.R;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+public class HistoryActivity_ViewBinding implements Unbinder {
+  private HistoryActivity target;
+
+  @UiThread
+  public HistoryActivity_ViewBinding(HistoryActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public HistoryActivity_ViewBinding(HistoryActivity target, View source) {
+    this.target = target;
+
+    target.mLRecyclerView = Utils.findRequiredViewAsType(source, R.id.LRecyclerView, "field 'mLRecyclerView'", LRecyclerView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.view_empty, "field 'mEmptyView'", LinearLayout.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HistoryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLRecyclerView = null;
+    target.mEmptyView = null;
+    target.mTvEmpty = null;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for OnItemClickListener (com.bigkoo.convenientbanner): a click on a banner page.
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
