@@ -1,93 +1,14 @@
 package com.fenvalix.zhuzhi.material.ui.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.BitmapFactory;
-import android.view.Display;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.LinearLayout;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import cn.sharesdk.onekeyshare.OnekeyShare;
-import cn.sharesdk.tencent.qq.QQ;
-import cn.sharesdk.wechat.friends.Wechat;
-
-import com.fenvalix.zhuzhi.material.R;
-import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 
 /**
  * 分享工程规范：把setShare设置的链接、标题、副标题分享到微信、朋友圈、QQ、QQ空间
  */
-public class EngineeringShareDialog {
-    private Dialog mDialog;
-    private Context mContext;
-
-    @BindView(R.id.ll_share_wechat) LinearLayout mLlShareWechat;
-    @BindView(R.id.ll_share_circle) LinearLayout mLlShareCircle;
-    @BindView(R.id.ll_share_qq) LinearLayout mLlShareQq;
-    @BindView(R.id.ll_share_qzone) LinearLayout mLlShareQzone;
-
-    private String mUrl;
-    private String mTitle;
-    private String mSubTitle;
+public class EngineeringShareDialog extends ShareDialog {
 
     public EngineeringShareDialog(Context context) {
-        mContext = context;
-        mDialog = new Dialog(mContext, R.style.DialogStyle);
-        View mDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
-        ButterKnife.bind(this, mDialogView);
-        mDialog.setContentView(mDialogView);
-
-        RxBinding.clicks(mDialogView.findViewById(R.id.tv_share_cancel), new RxBinding.IRxNext() {
-            @Override
-            public void doNext() {
-                dismiss();
-            }
-        });
-        initDialog();
-    }
-
-    private void initDialog() {
-        RxBinding.clicks(mLlShareWechat, new RxBinding.IRxNext() {
-            @Override
-            public void doNext() {
-                share(Wechat.NAME);
-            }
-        });
-        RxBinding.clicks(mLlShareCircle, new RxBinding.IRxNext() {
-            @Override
-            public void doNext() {
-                share(Wechat.NAME);
-            }
-        });
-        RxBinding.clicks(mLlShareQq, new RxBinding.IRxNext() {
-            @Override
-            public void doNext() {
-                share(QQ.NAME);
-            }
-        });
-        RxBinding.clicks(mLlShareQzone, new RxBinding.IRxNext() {
-            @Override
-            public void doNext() {
-                share(QQ.NAME);
-            }
-        });
-
-        Window dialogWindow = mDialog.getWindow();
-        dialogWindow.setGravity(Gravity.BOTTOM);
-        dialogWindow.setWindowAnimations(R.style.anim_bottom_in_out);
-        WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        Display d = wm.getDefaultDisplay(); // 获取屏幕宽、高用
-        WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        p.width = d.getWidth(); // 宽度设置为全屏
-        p.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度自适应内容
-        dialogWindow.setAttributes(p);
+        super(context);
     }
 
     /**
@@ -96,26 +17,6 @@ public class EngineeringShareDialog {
     public void setShare(String url, String title, String subTitle) {
         mUrl = url;
         mTitle = title;
-        mSubTitle = subTitle;
-    }
-
-    private void share(String platform) {
-        OnekeyShare oks = new OnekeyShare();
-        oks.setImageData(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.logo));
-        oks.setTitleUrl(mUrl);
-        oks.setUrl(mUrl);
-        oks.setText(mSubTitle);
-        oks.setTitle(mTitle);
-        oks.setPlatform(platform);
-        oks.show(mContext);
-        dismiss();
-    }
-
-    public void show() {
-        mDialog.show();
-    }
-
-    public void dismiss() {
-        mDialog.dismiss();
+        mText = subTitle;
     }
 }

@@ -28,6 +28,10 @@ import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 public class ShareDialog {
     private Dialog mDialog;
     private Context mContext;
+    /** 分享的链接、标题和文字，默认为软件的分享链接和名称 */
+    protected String mUrl = Constants.URL_SHARE;
+    protected String mTitle;
+    protected String mText;
 
     @BindView(R.id.ll_share_wechat) LinearLayout mLlShareWechat;
     @BindView(R.id.ll_share_circle) LinearLayout mLlShareCircle;
@@ -36,6 +40,7 @@ public class ShareDialog {
 
     public ShareDialog(Context context) {
         mContext = context;
+        mTitle = mText = context.getString(R.string.app_name);
         mDialog = new Dialog(mContext, R.style.DialogStyle);
         View mDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
         ButterKnife.bind(this, mDialogView);
@@ -87,17 +92,13 @@ public class ShareDialog {
         dialogWindow.setAttributes(p);
     }
 
-    /**
-     * 分享软件链接，标题为软件名称
-     */
     private void share(String platform) {
-        String appName = mContext.getString(R.string.app_name);
         OnekeyShare oks = new OnekeyShare();
         oks.setImageData(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.logo));
-        oks.setTitleUrl(Constants.URL_SHARE);
-        oks.setUrl(Constants.URL_SHARE);
-        oks.setText(appName);
-        oks.setTitle(appName);
+        oks.setTitleUrl(mUrl);
+        oks.setUrl(mUrl);
+        oks.setText(mText);
+        oks.setTitle(mTitle);
         oks.setPlatform(platform);
         oks.show(mContext);
         dismiss();
