@@ -38,37 +38,8 @@ public class HistoryListBean extends CommonBean {
                 return data;
             }
 
-            public static class DataBean {
-                private int id;
-                private int type;
-                private String name;
-                private String parentName;
-                private String url;
-                private String remark;
-
-                public int getId() {
-                    return id;
-                }
-
-                public int getType() {
-                    return type;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getParentName() {
-                    return parentName;
-                }
-
-                public String getUrl() {
-                    return url;
-                }
-
-                public String getRemark() {
-                    return remark;
-                }
+            /** 与收藏列表的条目相同 */
+            public static class DataBean extends CollectionListBean.RowsBean.DataBean {
             }
         }
     }

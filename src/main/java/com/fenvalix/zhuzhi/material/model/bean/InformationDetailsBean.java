@@ -86,48 +86,9 @@ public class InformationDetailsBean {
             return childrens;
         }
 
-        public static class ChildrensBean {
-            private int id;
-            private int newsId;
-            private int createBy;
-            private String createName;
-            private String createDate;
-            private String userPicture;
-            private String message;
-            private int giveUpNums;
+        /** 回复：与评论相同，另有被回复人 */
+        public static class ChildrensBean extends MessagesListBean {
             private String toUserName;
-
-            public int getId() {
-                return id;
-            }
-
-            public int getNewsId() {
-                return newsId;
-            }
-
-            public int getCreateBy() {
-                return createBy;
-            }
-
-            public String getCreateName() {
-                return createName;
-            }
-
-            public String getCreateDate() {
-                return createDate;
-            }
-
-            public String getUserPicture() {
-                return userPicture;
-            }
-
-            public String getMessage() {
-                return message;
-            }
-
-            public int getGiveUpNums() {
-                return giveUpNums;
-            }
 
             public String getToUserName() {
                 return toUserName;
