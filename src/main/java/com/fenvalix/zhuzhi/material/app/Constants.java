@@ -64,5 +64,5 @@ public class Constants {
 
     public static final String URL_SHARE = BASE_URL + "Building_h5/ziliaotongCodeLink/codeLink.html";
 
-    public static final String SERVICE_TERM = "http://api.app.example:18080/web/front/index/mobilTermsOfUse.html";
+    public static final String SERVICE_TERM = (SERVER != null ? SERVER + "web/" : "http://api.app.example:18080/web/") + "front/index/mobilTermsOfUse.html";
 }

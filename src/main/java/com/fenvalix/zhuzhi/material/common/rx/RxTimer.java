@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
 import java.util.concurrent.TimeUnit;
 
 /**
- * 定时器，时间单位为秒。只保存一个任务，开始新任务时取消上一个
+ * 定时器，时间单位为秒。cancel() 取消最近开始的任务；timer() 开始前先取消它
  */
 public class RxTimer {
     private static Disposable mDisposable;
@@ -19,10 +19,9 @@ public class RxTimer {
     }
 
     /**
-     * 倒计时：每隔 period 秒回调一次剩余数，从 count 到 0（主线程）
+     * 倒计时：每隔 period 秒回调一次剩余数，从 count 到 0（主线程）。不取消其他任务；调用者用返回值取消自己的倒计时
      */
-    public static void interval_count(long period, final long count, final IRxNext next) {
-        cancel();
+    public static Disposable interval_count(long period, final long count, final IRxNext next) {
         mDisposable = Flowable.interval(0, period, TimeUnit.SECONDS)
                 .take(count + 1)
                 .map(new Function<Long, Long>() {
@@ -38,6 +37,7 @@ public class RxTimer {
                         next.doNext(number);
                     }
                 });
+        return mDisposable;
     }
 
     /**

@@ -31,6 +31,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 
@@ -65,6 +66,7 @@ public class ForgetPasswordActivity extends BaseActivity<PasswordPresenter> impl
 
     private String mPhoneNumber = "";//手机号
     private String mVerifyCode = "";//验证码
+    private Disposable mTimer;
     private boolean mIsStepTwo;
 
     @Override
@@ -104,7 +106,7 @@ public class ForgetPasswordActivity extends BaseActivity<PasswordPresenter> impl
         mTvSendCode.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.color_BDBDBD));
         mTvSendCode.setBackgroundResource(R.drawable.stroke_bdbdbd_14);
 
-        RxTimer.interval_count(1, 60, new RxTimer.IRxNext() {
+        mTimer = RxTimer.interval_count(1, 60, new RxTimer.IRxNext() {
             @Override
             public void doNext(long number) {
                 mTvSendCode.setText("(" + number + ")重新发送");
@@ -131,7 +133,7 @@ public class ForgetPasswordActivity extends BaseActivity<PasswordPresenter> impl
 
     @Override
     protected void onDestroy() {
-        RxTimer.cancel();
+        if (mTimer != null) mTimer.dispose();
         super.onDestroy();
     }
 

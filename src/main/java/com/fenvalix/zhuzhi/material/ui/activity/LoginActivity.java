@@ -43,6 +43,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 
@@ -73,6 +74,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     private boolean mIsCodeLogin;
     private String mThirdLoginType;
     private String mVerifyCode = "";
+    private Disposable mTimer;
     private boolean mIsLoginByAccountPassword;
 
     @Override
@@ -120,7 +122,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         mTvSendCode.setEnabled(false);
         mTvSendCode.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.color_BDBDBD));
         mTvSendCode.setBackgroundResource(R.drawable.stroke_bdbdbd_14);
-        RxTimer.interval_count(1, 60, new RxTimer.IRxNext() {
+        mTimer = RxTimer.interval_count(1, 60, new RxTimer.IRxNext() {
             @Override
             public void doNext(long number) {
                 mTvSendCode.setText("(" + number + ")重新发送");
@@ -142,7 +144,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected void onDestroy() {
-        RxTimer.cancel();
+        if (mTimer != null) mTimer.dispose();
         super.onDestroy();
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseActivity;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.rx.RxBus;
@@ -39,6 +40,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function3;
@@ -81,6 +83,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     private String mPhoneNumber = "";
     //验证码
     private String mVerifyCode = "";
+    private Disposable mTimer;
     //是否是第二步
     private boolean mIsStepTwo;
 
@@ -131,7 +134,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         //设置为灰色
         mTvSendCode.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.color_BDBDBD));
         mTvSendCode.setBackgroundResource(R.drawable.stroke_bdbdbd_14);
-        RxTimer.interval_count(1, 60, new RxTimer.IRxNext() {
+        mTimer = RxTimer.interval_count(1, 60, new RxTimer.IRxNext() {
             @Override
             public void doNext(long number) {
                 mTvSendCode.setText("(" + number + ")" + "重新发送");
@@ -158,7 +161,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     protected void onDestroy() {
-        RxTimer.cancel();
+        if (mTimer != null) mTimer.dispose();
         super.onDestroy();
     }
 
@@ -309,7 +312,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             @Override
             public void doNext() {
                 //点击服务条款事件
-                WebViewActivity.start(mContext, "筑智资料通服务条款", "http://terms.example:18080/web/front/index/mobilTermsOfUse.html");
+                WebViewActivity.start(mContext, "筑智资料通服务条款", Constants.SERVICE_TERM);
             }
         });
     }

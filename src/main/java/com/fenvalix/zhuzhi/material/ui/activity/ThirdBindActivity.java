@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseActivity;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.rx.RxBus;
@@ -41,6 +42,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 
@@ -89,6 +91,7 @@ public class ThirdBindActivity extends BaseActivity<ThirdBindPresenter> implemen
      * 验证码
      */
     private String mVerifyCode = "";
+    private Disposable mTimer;
     /*
      * 识别码
      */
@@ -166,7 +169,7 @@ public class ThirdBindActivity extends BaseActivity<ThirdBindPresenter> implemen
         mTvSendCode.setEnabled(false);
         mTvSendCode.setTextColor(ContextCompat.getColor(getBaseContext(),R.color.color_BDBDBD));
         mTvSendCode.setBackgroundResource(R.drawable.stroke_bdbdbd_14);
-        RxTimer.interval_count(1, 60, new RxTimer.IRxNext() {
+        mTimer = RxTimer.interval_count(1, 60, new RxTimer.IRxNext() {
             @Override
             public void doNext(long number) {
                 mTvSendCode.setText("(" + number + ")重新发送");
@@ -192,7 +195,7 @@ public class ThirdBindActivity extends BaseActivity<ThirdBindPresenter> implemen
 
     @Override
     protected void onDestroy() {
-        RxTimer.cancel();
+        if (mTimer != null) mTimer.dispose();
         super.onDestroy();
     }
 
@@ -314,7 +317,7 @@ public class ThirdBindActivity extends BaseActivity<ThirdBindPresenter> implemen
         RxBinding.clicks(mTvService, new RxBinding.IRxNext() {
             @Override
             public void doNext() {
-                WebViewActivity.start(mContext, "筑智资料通服务条款", "http://terms.example:18080/web/front/index/mobilTermsOfUse.html");
+                WebViewActivity.start(mContext, "筑智资料通服务条款", Constants.SERVICE_TERM);
             }
         });
 
