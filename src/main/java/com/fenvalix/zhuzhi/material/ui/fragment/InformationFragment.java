@@ -155,8 +155,9 @@ public class InformationFragment extends BaseFragment<InformationPresenter> impl
                 // removed min(size, 3) times, so 10 rows leave 7 for the list.
                 if (mLimitStart == 0) {
                     // Empties the list before a first page, so a refresh replaces the rows instead
-                    // of appending to them.
+                    // of appending to them, and lets load-more run again.
                     mAdapter.setNewData(null);
+                    mIsLoadAll = false;
                     int size = informationBean.getRows().size();
                     //去除banner显示的三条数据
                     for (int i = 0; i < size; i++) {
