@@ -22,7 +22,7 @@ import javax.inject.Inject;
 
 /**
  * Presenter for company news. It covers list and detail loading, view counts, likes and comments,
- * plus an RxBus listener that routes UI events to the view or back into this presenter.
+ * plus an RxBus listener that routes UI events to the view.
  */
 public class InformationPresenter extends RxPresenter<InformationContract.View> implements InformationContract.Presenter {
 
@@ -237,11 +237,12 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
                                         }
                                         break;
                                     case 25:
-                                        // deleteMessage posts Event(7) on success, which brings
-                                        // the flow back here to refresh both list and detail.
+                                        // Goes to the view like 24, so only the detail screen
+                                        // deletes. deleteMessage posts Event(7) on success, which
+                                        // brings the flow back here to refresh list and detail.
                                         int id_message = (int) event.getData();
                                         if (id_message != 0) {
-                                            deleteMessage(id_message);
+                                            mView.deleteMessage(id_message);
                                         }
                                         break;
                                     default:

@@ -20,6 +20,7 @@ public interface InformationContract {
          * takes as its request.
          */
         void insertMessage(Map<String, Object> result);
+        void deleteMessage(int id);
         /**
          * Both addLike and cancelLike report through this one callback, keyed by informationId
          * with a success flag.

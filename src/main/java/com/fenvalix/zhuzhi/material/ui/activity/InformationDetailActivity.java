@@ -163,6 +163,11 @@ public class InformationDetailActivity extends BaseActivity<InformationPresenter
         mPresenter.insertMessage(map);
     }
 
+    @Override
+    public void deleteMessage(int id) {
+        mPresenter.deleteMessage(id);
+    }
+
 
     @Override
     protected void onDestroy() {

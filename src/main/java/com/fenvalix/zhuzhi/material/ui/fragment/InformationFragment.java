@@ -229,6 +229,11 @@ public class InformationFragment extends BaseFragment<InformationPresenter> impl
 
     }
 
+    @Override
+    public void deleteMessage(int id) {
+
+    }
+
     /**
      * 轮播图开启自动轮播，只有当类指向当前页面才开启
      */
