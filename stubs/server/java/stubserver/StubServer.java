@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -38,6 +39,7 @@ public final class StubServer {
     private final File root;
     private final Store store;
     private volatile boolean verbose;
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();
 
     private StubServer(int port, File root) throws IOException {
         this.root = root.getAbsoluteFile();
@@ -68,6 +70,12 @@ public final class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /** How many calls of the API path (below /data/, e.g. "materialNews/deleteMessage") this server answered. */
+    public int calls(String apiPath) {
+        Integer n = calls.get(apiPath);
+        return n == null ? 0 : n;
     }
 
     public void stop() {
@@ -133,6 +141,7 @@ public final class StubServer {
             } else if (lower.startsWith("multipart/")) {
                 parseMultipart(body, type, params, files);
             }
+            calls.merge(apiPath, 1, Integer::sum);
             json = store.call(apiPath, params, files);
         } catch (IllegalArgumentException e) {
             json = Store.failJson("参数格式错误");
