@@ -158,8 +158,8 @@ public class SearchEngineeringActivity extends BaseActivity<EngineeringPresenter
         // Waits 1 second after the last keystroke. skip(1) drops the current text that textChanges
         // emits on subscribe, so init's first load is not sent twice. debounce emits off the main
         // thread, so observeOn is needed before views are touched.
-        etSearch.debounce(1, TimeUnit.SECONDS)//防抖+延时操作
-                .skip(1)
+        etSearch.skip(1)
+                .debounce(1, TimeUnit.SECONDS)//防抖+延时操作
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override

@@ -130,6 +130,9 @@ public class EngineeringFragment extends BaseFragment<EngineeringPresenter> impl
             ToastUtil.showToast("无更多数据");
             mLRecyclerView.setNoMore(true);
             mIsLoadAll = true;
+            if (mLimitStart == 0) {
+                mAdapter.clear();
+            }
         }
         // This is called in both branches with the page size of 10, so the refresh header and
         // load-more footer stop either way.
