@@ -93,6 +93,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
 
     @Override
     public void refresh() {
+        mAdapter.clear();
         mLimitStart = 0;
         mIsLoadAll = false;
         mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, 10);
