@@ -127,8 +127,8 @@ public class MineJobsTest extends MineTestCase {
         waitShown(list, "文件3", false);
         clickInRow(list, "文件22", R.id.tv_swip_delete);
         waitForToast("删除收藏成功");
-        waitShown(list, "文件22", false);
-        assertTrue(shown(list).contains("文件4"));
+        waitShown(list, "文件4", true);
+        assertFalse(shown(list).contains("文件22"));
         waitText(main, R.id.tv_mine_collection_num, "11");
     }
 
@@ -158,7 +158,8 @@ public class MineJobsTest extends MineTestCase {
 
         clickInRow(list, "文件19", R.id.tv_swip_delete);
         waitForToast("删除成功");
-        waitShown(list, "文件19", false);
+        waitShown(list, "文件3", true);
+        assertFalse(shown(list).contains("文件19"));
         waitText(main, R.id.tv_mine_history_num, "10");
     }
 
@@ -178,7 +179,7 @@ public class MineJobsTest extends MineTestCase {
 
     /** CO4, CO6: a collected file opens in the detail screen; un-collecting and collecting it there moves the list. */
     @Test
-    public void collectionOpensItsFileAndFollowsCollectsElsewhere() throws Exception {
+    public void collectionOpensItsFileAndFollowsCollectsElsewhere() {
         logIn(1);
         seed(false, 5, "施工日志", "施工管理资料", "material/zjjz/sgrz.txt");
         CollectionActivity list = launch(CollectionActivity.class);
@@ -199,7 +200,7 @@ public class MineJobsTest extends MineTestCase {
         waitShown(list, "快去收藏吧", true);
         assertTrue(toasts().contains("删除收藏成功"));
         assertFalse(shown(list).contains("施工日志"));
-        Thread.sleep(1100); // the app's 1 s click throttle
+        pass(1);
         dialog.findViewById(R.id.ll_collection).performClick();
         waitForToast("收藏成功");
         waitShown(list, "施工日志", true);

@@ -10,6 +10,8 @@ import com.fenvalix.zhuzhi.material.common.utils.SharedPreferences;
 import com.fenvalix.zhuzhi.material.model.bean.CommonBean;
 import com.fenvalix.zhuzhi.material.ui.activity.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -18,6 +20,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +34,29 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers for the 我的 tab jobs (issue 8): log in, open the tab, seed records, read and click list rows. */
 public abstract class MineTestCase extends AppTestCase {
     static final String ZJJZ = "浙江省建筑工程资料(2018版)--";
+
+    /** RxJava's computation clock: it drives the 1 s click throttle and RxTimer's countdown. */
+    final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void takeTheClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler scheduler) {
+                return clock;
+            }
+        });
+    }
+
+    @After
+    public void giveBackTheClock() {
+        RxJavaPlugins.reset();
+    }
+
+    void pass(long seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        idle();
+    }
 
     /** What LoginActivity.loginSuccess stores for a seed user. */
     static void logIn(int userId) {
