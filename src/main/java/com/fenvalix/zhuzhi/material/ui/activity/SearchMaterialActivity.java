@@ -225,6 +225,7 @@ public class SearchMaterialActivity extends BaseActivity<MaterialPresenter> impl
                 // the field.
                 final String text = mAdapterMaterialHistory.getItem(position).toString();
                 saveMaterialSearchHistory(text);//保存记录
+                showMaterialSearchHistory();
                 // Setting non-empty text does not change which layout is shown. The layout
                 // switches only when the results arrive.
                 refresh(text);
