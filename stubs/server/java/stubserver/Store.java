@@ -108,6 +108,8 @@ final class Store {
 
     synchronized byte[] upload(String path) { return uploads.get(path); }
 
+    synchronized String smsCode(String phone) { return codes.get(phone); }
+
     static String failJson(String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("status", "0");

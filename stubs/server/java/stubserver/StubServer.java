@@ -72,6 +72,11 @@ public final class StubServer {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /** The last code sent by SMS to the phone: what its user reads. */
+    public String smsCode(String phone) {
+        return store.smsCode(phone);
+    }
+
     /** How many calls of the API path (below /data/, e.g. "materialNews/deleteMessage") this server answered. */
     public int calls(String apiPath) {
         Integer n = calls.get(apiPath);

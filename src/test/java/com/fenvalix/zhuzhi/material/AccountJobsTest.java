@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fenvalix.zhuzhi.material.app.App;
 import com.fenvalix.zhuzhi.material.common.utils.AccountPasswordUtil;
@@ -24,7 +23,6 @@ import com.fenvalix.zhuzhi.material.ui.activity.RegisterActivity;
 import com.fenvalix.zhuzhi.material.ui.activity.ThirdBindActivity;
 import com.fenvalix.zhuzhi.material.ui.activity.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,17 +30,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,17 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** §2.16–§2.19: log in, register, reset the password, WeChat/QQ login and binding. */
 public class AccountJobsTest extends AppTestCase {
-    /** RxJava's clock (countdowns, the 1 s click throttle), advanced by the test instead of waited for. */
-    private final TestScheduler clock = new TestScheduler();
-
+    /** Countdowns and the 1 s click throttle run on RxJava's clock, advanced by the test instead of waited for. */
     @Before
     public void controlClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-    }
-
-    @After
-    public void releaseClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(null);
+        holdClock();
     }
 
     /** L1, L5: from 我的, log in with phone and password; the user is kept and 我的 shows them. */
@@ -96,7 +81,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(View.GONE, login.findViewById(R.id.tv_forget_password).getVisibility());
         assertEquals("请输入验证码", ((EditText) login.findViewById(R.id.etPassWord)).getHint().toString());
         String code = requestCode(login, "13800000002");
-        tick(1);
+        pass(1);
         assertEquals("(59)重新发送", text(login, R.id.tv_send_code));
         type(login, R.id.etPassWord, code);
         click(login, R.id.btLogin);
@@ -119,7 +104,7 @@ public class AccountJobsTest extends AppTestCase {
         register.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, register.findViewById(R.id.rl_register_step_one).getVisibility());
         assertFalse(register.isFinishing());
-        tick(1);
+        pass(1);
         click(register, R.id.btNext);
         type(register, R.id.etNickName, "王工");
         type(register, R.id.etPassword, "abc123");
@@ -200,7 +185,7 @@ public class AccountJobsTest extends AppTestCase {
             readTerms(bind);
             bind.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertEquals(View.VISIBLE, bind.findViewById(R.id.rl_bind_step_one).getVisibility());
-            tick(1);
+            pass(1);
             click(bind, R.id.btBind);
             type(bind, R.id.etNickName, "赵工");
             type(bind, R.id.etPassword, "zhao123");
@@ -255,17 +240,17 @@ public class AccountJobsTest extends AppTestCase {
         click(login, R.id.tv_type_login);
         assertEquals("", text(login, R.id.etPassWord));
         type(login, R.id.etPassWord, "123456");
-        tick(1);
+        pass(1);
         expectToast(login, R.id.btLogin, "请发送验证码");
         type(login, R.id.etPhoneNumber, "");
         expectToast(login, R.id.tv_send_code, "请输入正确的手机号");
-        tick(1);
+        pass(1);
         type(login, R.id.etPhoneNumber, "13900000005");
         expectToast(login, R.id.tv_send_code, "该手机号未注册");
-        tick(1);
+        pass(1);
         String code = requestCode(login, "13800000001");
         type(login, R.id.etPassWord, other(code));
-        tick(1);
+        pass(1);
         expectToast(login, R.id.btLogin, "验证码错误");
         assertFalse(login.isFinishing());
     }
@@ -278,11 +263,11 @@ public class AccountJobsTest extends AppTestCase {
         expectToast(register, R.id.tv_send_code, "该手机号已注册");
         type(register, R.id.etVerifyCode, "123456");
         expectToast(register, R.id.btNext, "请发送验证码");
-        tick(1);
+        pass(1);
         String code = requestCode(register, "13900000006");
         type(register, R.id.etVerifyCode, other(code));
         expectToast(register, R.id.btNext, "验证码错误");
-        tick(1);
+        pass(1);
         type(register, R.id.etVerifyCode, code);
         click(register, R.id.btNext);
         type(register, R.id.etNickName, "一二三四五六七八九");
@@ -291,7 +276,7 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(register.findViewById(R.id.btRegister).isEnabled());
         type(register, R.id.etSurePassword, "abc123");
         expectToast(register, R.id.btRegister, "请输入8位以内有效名称");
-        tick(1);
+        pass(1);
         type(register, R.id.etNickName, "王工");
         type(register, R.id.etSurePassword, "abc124");
         expectToast(register, R.id.btRegister, "两次密码输入不一致");
@@ -299,7 +284,7 @@ public class AccountJobsTest extends AppTestCase {
         ForgetPasswordActivity forget = launch(ForgetPasswordActivity.class);
         type(forget, R.id.etPhoneNumber, "13900000007");
         expectToast(forget, R.id.tv_send_code, "该手机号未注册");
-        tick(1);
+        pass(1);
         type(forget, R.id.etVerifyCode, requestCode(forget, "13800000002"));
         click(forget, R.id.btNext);
         type(forget, R.id.etPassword, "abcde");
@@ -314,11 +299,11 @@ public class AccountJobsTest extends AppTestCase {
                 .putExtra("THIRD_LOGIN_ID", "wx-x").putExtra("THIRD_LOGIN_TYPE", "WX"));
         type(bind, R.id.etPhoneNumber, "2380000000");
         expectToast(bind, R.id.tv_send_code, "请输入正确的手机号");
-        tick(1);
+        pass(1);
         code = requestCode(bind, "13900000008");
         type(bind, R.id.etVerifyCode, other(code));
         expectToast(bind, R.id.btBind, "验证码错误");
-        tick(1);
+        pass(1);
         type(bind, R.id.etVerifyCode, code);
         click(bind, R.id.btBind);
         type(bind, R.id.etNickName, "一二三四五六七八九");
@@ -344,16 +329,16 @@ public class AccountJobsTest extends AppTestCase {
         requestCode(register, "13900000004");
         register.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         controller.pause().stop().destroy();
-        tick(59);
+        pass(59);
         assertEquals("(1)重新发送", text(login, R.id.tv_send_code));
         assertFalse(login.findViewById(R.id.tv_send_code).isEnabled());
-        tick(1);
+        pass(1);
         assertEquals("重新发送", text(login, R.id.tv_send_code));
         assertTrue(login.findViewById(R.id.tv_send_code).isEnabled());
         assertEquals("(60)重新发送", text(register, R.id.tv_send_code));
         type(login, R.id.etPassWord, code);
         expectToast(login, R.id.btLogin, "请重新发送验证码");
-        assertEquals(code, sms("13800000001"));
+        assertEquals(code, server.smsCode("13800000001"));
         requestCode(login, "13800000001");
     }
 
@@ -371,44 +356,15 @@ public class AccountJobsTest extends AppTestCase {
         return code.equals("000000") ? "000001" : "000000";
     }
 
-    /** Advances RxJava's clock by the given seconds and runs what falls due on the main looper. */
-    private void tick(long seconds) {
-        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
-        idle();
-    }
-
-    private static EditText type(Activity activity, int id, String text) {
-        EditText field = (EditText) activity.findViewById(id);
-        field.setText(text);
-        idle();
-        return field;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Types the phone, taps 获取验证码, waits for the answer and returns the code the SMS brings. */
     private String requestCode(Activity screen, String phone) throws Exception {
         type(screen, R.id.etPhoneNumber, phone);
         final View send = screen.findViewById(R.id.tv_send_code);
         send.performClick();
         waitFor("the code request", () -> !send.isEnabled());
-        tick(0);
+        pass(0);
         assertEquals("(60)重新发送", text(screen, R.id.tv_send_code));
-        return sms(phone);
-    }
-
-    /** The last code the server stand-in issued for the phone: what the user reads in the SMS. */
-    private String sms(String phone) throws Exception {
-        Field storeField = StubServer.class.getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(server);
-        Field codes = store.getClass().getDeclaredField("codes");
-        codes.setAccessible(true);
-        synchronized (store) {
-            return (String) ((Map<?, ?>) codes.get(store)).get(phone);
-        }
+        return server.smsCode(phone);
     }
 
     /** R4, TB4: the terms open in WebViewActivity, loaded from the server. */

@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvalix.zhuzhi.material.app.App;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.common.rx.RxTimer;
+import com.fenvalix.zhuzhi.material.common.utils.SharedPreferences;
 import com.fenvalix.zhuzhi.material.model.DataManager;
 import com.fenvalix.zhuzhi.material.model.db.helper.DatabaseHelper;
 
@@ -28,6 +32,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import stubserver.StubServer;
 
@@ -42,6 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected StubServer server;
+    /** RxJava's computation clock (the app's 1 s click throttle, RxTimer, debounce) once a test holds it. */
+    protected final TestScheduler clock = new TestScheduler();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -61,6 +73,7 @@ public abstract class AppTestCase {
             }
         }
         RxTimer.cancel();
+        RxJavaPlugins.reset();
         DatabaseHelper.getHelper(App.getInstance()).close();
         for (String c : new String[]{"model.db.helper.DatabaseHelper", "model.db.dao.AreaHistoryDao",
                 "model.db.dao.LikeDao", "model.db.dao.MaterialHistoryDao"}) {
@@ -74,6 +87,39 @@ public abstract class AppTestCase {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /** From now on the test advances RxJava's clock itself, with pass(). */
+    protected void holdClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler scheduler) {
+                return clock;
+            }
+        });
+    }
+
+    /** Advances the held clock and runs what falls due on the main looper. */
+    protected void pass(long seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        idle();
+    }
+
+    /** What LoginActivity.loginSuccess stores, for a seed user. */
+    protected static void logIn(int userId) {
+        SharedPreferences.getInstance().putBoolean(Constants.ISLOGIN, true);
+        SharedPreferences.getInstance().putInt(Constants.USER_ID, userId);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static EditText type(Activity activity, int id, String text) {
+        EditText field = (EditText) activity.findViewById(id);
+        field.setText(text);
+        idle();
+        return field;
     }
 
     protected DataManager dataManager() {
@@ -147,6 +193,15 @@ public abstract class AppTestCase {
         View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
         TextView message = view == null ? null : (TextView) view.findViewById(R.id.message);
         return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
+    }
+
+    /** The pull-to-refresh gesture: shows the spinner and calls the layout's listener. */
+    protected static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        idle();
     }
 
     protected static void click(Activity activity, int id) {

@@ -19,7 +19,6 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.qinjie.pagerslidingtabstrip.PagerSlidingTabStrip;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,10 +39,6 @@ import java.util.concurrent.TimeUnit;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
-import io.reactivex.Scheduler;
-import io.reactivex.functions.Function;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -61,8 +56,6 @@ public class EngineeringJobsTest extends AppTestCase {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** The clock of RxJava's computation scheduler: the app's 1 s click throttle and search debounce. */
-    private final TestScheduler clock = new TestScheduler();
     private MainActivity main;
     private View tab;
     private LRecyclerView list;
@@ -258,19 +251,10 @@ public class EngineeringJobsTest extends AppTestCase {
 
     // ---- helpers ----
 
+    /** The app's 1 s click throttle and search debounce run on RxJava's clock, advanced by the test. */
     @Before
     public void useTestClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(new Function<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler apply(Scheduler scheduler) {
-                return clock;
-            }
-        });
-    }
-
-    @After
-    public void useRealClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(null);
+        holdClock();
     }
 
     /** MainActivity, tab 查询, sub-tab 工程规范, with its first page loaded. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import com.fenvalix.zhuzhi.material.app.App;
 import com.fenvalix.zhuzhi.material.common.rx.RxUtil;
 import com.fenvalix.zhuzhi.material.common.utils.ACache;
-import com.fenvalix.zhuzhi.material.common.utils.SharedPreferences;
 import com.fenvalix.zhuzhi.material.model.bean.AreaBean;
 import com.fenvalix.zhuzhi.material.model.bean.MaterialListBean;
 import com.fenvalix.zhuzhi.material.model.db.entity.AreaHistoryEntity;
@@ -56,16 +54,6 @@ public abstract class MaterialTestCase extends AppTestCase {
         assertNotNull("no service started", intent);
         Robolectric.buildService(LocationService.class, intent).create().startCommand(0, 1);
         idle();
-    }
-
-    /** The values LoginActivity.loginSuccess stores. */
-    protected static void logIn(int userId) {
-        SharedPreferences.getInstance().putBoolean("ISLOGIN", true);
-        SharedPreferences.getInstance().putInt("USER_ID", userId);
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static String text(View root, int id) {
@@ -181,15 +169,6 @@ public abstract class MaterialTestCase extends AppTestCase {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         return (RecyclerView) search.findViewById(R.id.recyclerView_search);
-    }
-
-    /** The pull-to-refresh gesture: shows the spinner and calls the layout's listener. */
-    protected static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        idle();
     }
 
     /** Counts the times a list's content is replaced. */

@@ -47,10 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MineJobsTest extends MineTestCase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void waitText(final Activity activity, final int id, final String text) {
         waitFor(text, new Callable<Boolean>() {
             @Override
@@ -92,8 +88,7 @@ public class MineJobsTest extends MineTestCase {
 
         seed(true, 3, "工程概况表", "施工管理资料--工程概况", "material/zjjz/gckkb.pdf");
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipeRefresh);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
+        pull(swipe);
         waitText(main, R.id.tv_mine_history_num, "2");
         assertFalse(swipe.isRefreshing());
     }

@@ -6,11 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fenvalix.zhuzhi.material.common.utils.SharedPreferences;
 import com.fenvalix.zhuzhi.material.model.bean.CommonBean;
 import com.fenvalix.zhuzhi.material.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,12 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.Scheduler;
-import io.reactivex.functions.Function;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,33 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class MineTestCase extends AppTestCase {
     static final String ZJJZ = "浙江省建筑工程资料(2018版)--";
 
-    /** RxJava's computation clock: it drives the 1 s click throttle and RxTimer's countdown. */
-    final TestScheduler clock = new TestScheduler();
-
+    /** The 1 s click throttle and RxTimer's countdown run on RxJava's clock, advanced by the test. */
     @Before
     public void takeTheClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(new Function<Scheduler, Scheduler>() {
-            @Override
-            public Scheduler apply(Scheduler scheduler) {
-                return clock;
-            }
-        });
-    }
-
-    @After
-    public void giveBackTheClock() {
-        RxJavaPlugins.reset();
-    }
-
-    void pass(long seconds) {
-        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
-        idle();
-    }
-
-    /** What LoginActivity.loginSuccess stores for a seed user. */
-    static void logIn(int userId) {
-        SharedPreferences.getInstance().putBoolean("ISLOGIN", true);
-        SharedPreferences.getInstance().putInt("USER_ID", userId);
+        holdClock();
     }
 
     /** Starts the home screen and taps its 我的 tab. */

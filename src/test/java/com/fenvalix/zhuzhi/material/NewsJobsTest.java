@@ -286,8 +286,7 @@ public class NewsJobsTest extends AppTestCase {
     }
 
     private static void loginAs(int id, String name) {
-        SharedPreferences.getInstance().putBoolean(Constants.ISLOGIN, true);
-        SharedPreferences.getInstance().putInt(Constants.USER_ID, id);
+        logIn(id);
         SharedPreferences.getInstance().putString(Constants.USER_NICKNAME, name);
     }
 

@@ -27,7 +27,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -237,7 +236,6 @@ public class ProfileJobsTest extends MineTestCase {
     }
 
     /** Taps 发送验证码 and returns the code the server sent to the phone (its SMS). */
-    @SuppressWarnings("unchecked")
     private String sendCode(ChangePersonalInfoActivity edit) {
         click(edit, R.id.tv_send_code);
         waitFor("the countdown", new Callable<Boolean>() {
@@ -247,7 +245,7 @@ public class ProfileJobsTest extends MineTestCase {
                 return "(60)重新发送".equals(((TextView) edit.findViewById(R.id.tv_send_code)).getText().toString());
             }
         });
-        return ((Map<String, String>) field(field(server, "store"), "codes")).get(input(edit, R.id.etPhoneNumber).getText().toString());
+        return server.smsCode(input(edit, R.id.etPhoneNumber).getText().toString());
     }
 
     /** CP6: passwords that differ, a wrong current password, then the new password stored. */
