@@ -27,7 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Local HTTP server on 127.0.0.1: POST /data/&lt;path&gt; (also /mobile/) is the JSON API handled by {@link Store};
+ * Local HTTP server on 127.0.0.1: POST /data/&lt;path&gt; is the JSON API handled by {@link Store};
  * GET/HEAD /files/, /web/ (plus uploaded avatars), /oss/ and /data/Building_h5/ serve files under the root dir.
  */
 public final class StubServer {
@@ -106,7 +106,7 @@ public final class StubServer {
             if (path.startsWith("/data/Building_h5/")) {
                 if (get) serveFile(ex, new File(root, "data/Building_h5"), path.substring(18), null);
                 else send(ex, 405, "text/plain; charset=utf-8", "Method Not Allowed".getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/data/") || path.startsWith("/mobile/")) {
+            } else if (path.startsWith("/data/")) {
                 api(ex, path.substring(path.indexOf('/', 1) + 1));
             } else if (get && path.startsWith("/files/")) {
                 serveFile(ex, new File(root, "files"), path.substring(7), null);
@@ -136,14 +136,9 @@ public final class StubServer {
         Map<String, byte[]> files = new HashMap<>();
         String json;
         try {
-            parseQuery(ex.getRequestURI().getRawQuery(), false, params);
+            parseQuery(ex.getRequestURI().getRawQuery(), params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            String lower = type == null ? "" : type.toLowerCase();
-            if (lower.startsWith("application/x-www-form-urlencoded")) {
-                Map<String, String> form = new LinkedHashMap<>();
-                parseQuery(new String(body, StandardCharsets.UTF_8), true, form);
-                form.forEach(params::putIfAbsent);
-            } else if (lower.startsWith("multipart/")) {
+            if (type != null && type.toLowerCase().startsWith("multipart/")) {
                 parseMultipart(body, type, params, files);
             }
             calls.merge(apiPath, 1, Integer::sum);
@@ -154,21 +149,21 @@ public final class StubServer {
         send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Query strings keep '+' as a plus sign (clients percent-encode it as %2B); form bodies read '+' as a space. */
-    static void parseQuery(String raw, boolean form, Map<String, String> out) {
+    /** Query strings keep '+' as a plus sign (clients percent-encode it as %2B). */
+    static void parseQuery(String raw, Map<String, String> out) {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
             if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            out.putIfAbsent(decode(k, form), decode(v, form));
+            out.putIfAbsent(decode(k), decode(v));
         }
     }
 
-    private static String decode(String s, boolean form) {
+    private static String decode(String s) {
         try {
-            return URLDecoder.decode(form ? s : s.replace("+", "%2B"), "UTF-8");
+            return URLDecoder.decode(s.replace("+", "%2B"), "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
