@@ -117,6 +117,9 @@ public class NewsJobsTest extends AppTestCase {
         loginAs(2, "李工");
         MainActivity main = feed();
         final InformationDetailActivity detail = openRow(main, "装配式建筑资料编制要点");
+        // the feed's own refresh for the counted view lands first, as it does for a user who reads before writing
+        waitFor("the counted view in the feed", text(main, (RecyclerView) main.findViewById(R.id.recyclerView),
+                "装配式建筑资料编制要点", R.id.tv_information_looked_num, "55"));
         click(detail, R.id.tv_information_comment);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -231,6 +234,7 @@ public class NewsJobsTest extends AppTestCase {
         waitFor("the reply gone", gone(detail, "找到了，谢谢！"));
         assertEquals("one delete", 1, server.calls("materialNews/deleteMessage"));
         assertEquals(3, news(1).getMessageNums());
+        waitFor("the feed's count", text(main, R.id.tv_banner_item_message_num, "3"));
 
         row(detail, comments, "规程很实用，期待配套表格。").findViewById(R.id.iv_delete).performClick();
         waitFor("the comment gone", gone(detail, "规程很实用，期待配套表格。"));
