@@ -245,7 +245,7 @@ public class NewsJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("删除评论成功", "删除评论成功"), toasts());
     }
 
-    /** D8, D7: share the article through the share sheet; the heart toggles on the screen only. */
+    /** D8, D7: share the article through the share sheet (微信, 朋友圈, QQ空间); the heart toggles on the screen only. */
     @Test
     public void shareArticleAndToggleHeart() throws Exception {
         InformationDetailActivity detail = openBanner(feed(), 0);
@@ -260,6 +260,14 @@ public class NewsJobsTest extends AppTestCase {
         assertEquals(Constants.URL_SHARE, shared.getUrl());
         assertEquals(detail.getString(R.string.app_name), shared.getTitle());
         assertFalse(sheet.isShowing());
+        sheet.show();
+        sheet.findViewById(R.id.ll_share_circle).performClick();
+        idle();
+        assertEquals("WechatMoments", OnekeyShare.lastShown().getPlatform());
+        sheet.show();
+        sheet.findViewById(R.id.ll_share_qzone).performClick();
+        idle();
+        assertEquals("QZone", OnekeyShare.lastShown().getPlatform());
 
         assertEquals(R.mipmap.heart_unsel, imageOf(detail.getWindow().getDecorView(), R.id.iv_information_collection));
         click(detail, R.id.iv_information_collection);

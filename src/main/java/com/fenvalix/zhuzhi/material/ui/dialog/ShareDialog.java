@@ -16,7 +16,9 @@ import butterknife.ButterKnife;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.fenvalix.zhuzhi.material.R;
 import com.fenvalix.zhuzhi.material.app.Constants;
@@ -65,7 +67,7 @@ public class ShareDialog {
         RxBinding.clicks(mLlShareCircle, new RxBinding.IRxNext() {
             @Override
             public void doNext() {
-                share(Wechat.NAME);
+                share(WechatMoments.NAME);
             }
         });
         RxBinding.clicks(mLlShareQq, new RxBinding.IRxNext() {
@@ -77,7 +79,7 @@ public class ShareDialog {
         RxBinding.clicks(mLlShareQzone, new RxBinding.IRxNext() {
             @Override
             public void doNext() {
-                share(QQ.NAME);
+                share(QZone.NAME);
             }
         });
 
