@@ -27,7 +27,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Local HTTP server on 127.0.0.1: POST /data/&lt;path&gt; is the JSON API handled by {@link Store};
+ * Local HTTP server on 127.0.0.1: POST /data/&lt;path&gt; (parameters in the query string, a form body or a
+ * multipart body) is the JSON API handled by {@link Store};
  * GET/HEAD /files/, /web/ (plus uploaded avatars), /oss/ and /data/Building_h5/ serve files under the root dir.
  */
 public final class StubServer {
@@ -140,6 +141,8 @@ public final class StubServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.toLowerCase().startsWith("multipart/")) {
                 parseMultipart(body, type, params, files);
+            } else if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
+                parseQuery(new String(body, StandardCharsets.UTF_8), params);
             }
             calls.merge(apiPath, 1, Integer::sum);
             json = store.call(apiPath, params, files);
@@ -149,7 +152,7 @@ public final class StubServer {
         send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Query strings keep '+' as a plus sign (clients percent-encode it as %2B). */
+    /** Query strings and form bodies keep '+' as a plus sign (clients percent-encode it as %2B). */
     static void parseQuery(String raw, Map<String, String> out) {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {

@@ -1,5 +1,6 @@
 // Stand-in for RxDownload (zlc.season.rxdownload2): a small working replacement with only the members this app calls.
-// download() fetches the url with OkHttp into the public Downloads directory, emitting progress while it writes.
+// download() fetches the url with OkHttp into the given directory (by default the public Downloads directory),
+// emitting progress while it writes.
 package zlc.season.rxdownload2;
 
 import android.content.Context;
@@ -49,10 +50,11 @@ public class RxDownload {
     }
 
     /**
-     * Downloads url to the Downloads directory as saveName. Emits a DownloadStatus as data is written
-     * and completes when the file is whole; an HTTP error status or an I/O failure goes to onError.
+     * Downloads url to savePath (the Downloads directory when null or empty) as saveName. Emits a
+     * DownloadStatus as data is written and completes when the file is whole; an HTTP error status
+     * or an I/O failure goes to onError.
      */
-    public Observable<DownloadStatus> download(final String url, final String saveName) {
+    public Observable<DownloadStatus> download(final String url, final String saveName, final String savePath) {
         return Observable.create(new ObservableOnSubscribe<DownloadStatus>() {
             @Override
             public void subscribe(ObservableEmitter<DownloadStatus> emitter) throws Exception {
@@ -63,7 +65,7 @@ public class RxDownload {
                         call.cancel();
                     }
                 });
-                File dir = getDownloadDir();
+                File dir = savePath == null || savePath.isEmpty() ? getDownloadDir() : new File(savePath);
                 File target = new File(dir, saveName);
                 try (Response response = call.execute()) {
                     ResponseBody body = response.body();

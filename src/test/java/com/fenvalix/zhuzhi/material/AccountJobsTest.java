@@ -114,6 +114,7 @@ public class AccountJobsTest extends AppTestCase {
         assertLoggedIn(register, 3);
         assertTrue(login.isFinishing());
         assertEquals("王工", serverLogin("telphone", "13900000003", "passWord", EncodeUtil.EncoderByMd5AndBase64("abc123")).getName());
+        assertNoPasswordInAddresses("loginMaterialNew/init");
     }
 
     /** L6, F1–F4: reset the password, then log in with the new one. */
@@ -137,6 +138,8 @@ public class AccountJobsTest extends AppTestCase {
         click(login, R.id.btLogin);
         waitForToast("登录成功");
         assertLoggedIn(login, 1);
+        assertNoPasswordInAddresses("loginMaterialNew/updatePassWord");
+        assertNoPasswordInAddresses("loginMaterialNew/login");
     }
 
     /** L8, TB1, TB2: a bound WeChat account logs straight in; an unbound QQ one binds an existing account. */
@@ -194,6 +197,7 @@ public class AccountJobsTest extends AppTestCase {
             assertLoggedIn(bind, 3);
             assertEquals(3, serverLogin("weChatId", "wx-new").getId());
             assertEquals("赵工", serverLogin("telphone", "13900000009", "passWord", EncodeUtil.EncoderByMd5AndBase64("zhao123")).getName());
+            assertNoPasswordInAddresses("loginMaterialNew/bindingServerKey");
         } finally {
             System.clearProperty("sharesdk.Wechat.userId");
         }

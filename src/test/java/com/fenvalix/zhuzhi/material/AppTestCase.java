@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,7 +42,9 @@ import io.reactivex.schedulers.TestScheduler;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +161,17 @@ public abstract class AppTestCase {
             fail("started " + next.getComponent().getClassName() + ", expected " + expected.getName());
         }
         return launch(expected, next);
+    }
+
+    /** The app logs the address of each request it sends (LogsInterceptor): apiPath was sent, and no password showed. */
+    protected static void assertNoPasswordInAddresses(String apiPath) {
+        boolean sent = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LogsInterceptor")) {
+            sent |= item.msg.contains(apiPath);
+            int query = item.msg.indexOf('?');
+            assertFalse(item.msg, query >= 0 && item.msg.substring(query).toLowerCase().contains("password"));
+        }
+        assertTrue(apiPath + " sent", sent);
     }
 
     protected static void idle() {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvalix.zhuzhi.material.app.Constants;
+import com.fenvalix.zhuzhi.material.common.utils.DownLoadFileUtil;
 import com.fenvalix.zhuzhi.material.ui.activity.EngineeringDetailsActivity;
 import com.fenvalix.zhuzhi.material.ui.activity.MainActivity;
 import com.fenvalix.zhuzhi.material.ui.activity.SearchEngineeringActivity;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -203,6 +205,14 @@ public class EngineeringJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("12S522"), rows(list));
 
         clock.advanceTimeBy(1, TimeUnit.SECONDS); // the app's 1 s click throttle on the type chip
+        tap(R.id.tv_choose_type_reset); // keeps 给排水, which is no industry of the type picked next
+        tap(R.id.tv_choose_type);
+        pick(R.id.rv_type, "国家标准GB");
+        assertEquals("行业分类", label(R.id.tv_choose_industry));
+        assertEquals(Arrays.asList("GB50010-2010", "GB50011-2010", "GB50016-2014", "GB50203-2011", "GB50015-2019"),
+                rows(list));
+
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
         tap(R.id.tv_choose_type);
         pick(R.id.rv_type, "行业标准");
         assertEquals(View.GONE, tab.findViewById(R.id.tv_choose_industry).getVisibility());
@@ -249,7 +259,39 @@ public class EngineeringJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.view_empty).getVisibility());
     }
 
+    /** ED1's download: two at once, each reports its own file to its own caller. */
+    @Test
+    public void downloadsAtOnceReportToTheirOwnCaller() throws Exception {
+        final List<String> first = new CopyOnWriteArrayList<>();
+        final List<String> second = new CopyOnWriteArrayList<>();
+        File a = tmp.newFile("a.pdf");
+        File b = tmp.newFile("b.pdf");
+        DownLoadFileUtil.getInstance().download(server.baseUrl() + "files/engineering/gb50010.pdf", a.getPath(), reportTo(first));
+        DownLoadFileUtil.getInstance().download(server.baseUrl() + "files/engineering/jgj59.pdf", b.getPath(), reportTo(second));
+        waitFor("both downloads", () -> first.size() + second.size() == 2);
+        assertEquals(Arrays.asList(a.getPath()), first);
+        assertEquals(Arrays.asList(b.getPath()), second);
+    }
+
     // ---- helpers ----
+
+    private static DownLoadFileUtil.DownLoadListener reportTo(final List<String> reports) {
+        return new DownLoadFileUtil.DownLoadListener() {
+            @Override
+            public void onSuccess(String url, String destinationPath) {
+                reports.add(destinationPath);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                reports.add(e.toString());
+            }
+
+            @Override
+            public void onProgressUpdate(int current, int total) {
+            }
+        };
+    }
 
     /** The app's 1 s click throttle and search debounce run on RxJava's clock, advanced by the test. */
     @Before
@@ -264,7 +306,7 @@ public class EngineeringJobsTest extends AppTestCase {
         idle();
         ((PagerSlidingTabStrip) main.findViewById(R.id.pagerSlidingTabStrip)).getTabAt(1).performClick();
         idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("查询").getChildFragmentManager().getFragments()) {
             if (f instanceof EngineeringFragment) tab = f.getView();
         }
         list = (LRecyclerView) tab.findViewById(R.id.LRecyclerView);

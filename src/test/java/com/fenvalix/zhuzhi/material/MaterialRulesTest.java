@@ -53,6 +53,29 @@ public class MaterialRulesTest extends MaterialTestCase {
         assertEquals("#", dataManager().queryAllAreaHistory().get(0).getRemark());
     }
 
+    /** P3: areas with no letter, '#' or none, however many, go under '#' in the server's order; none is lost. */
+    @Test
+    public void areasWithoutALetterGoUnderHash() {
+        SearchProvinceActivity province = launch(SearchProvinceActivity.class);
+        final PinnedHeaderListView list = (PinnedHeaderListView) province.findViewById(R.id.pinnedListView);
+        waitFor("all areas", () -> rows(list).size() == 13 + 27);
+        province.showAreasList(new ArrayList<>(Arrays.asList(area("安徽省", "A"), area("香港", ""), area("北京市", "B"))));
+        List<String> rows = rows(list);
+        assertEquals(Arrays.asList("A", "安徽省", "B", "北京市", "C"), rows.subList(0, 5));
+        assertEquals(Arrays.asList("#", "香港"), rows.subList(rows.size() - 2, rows.size()));
+
+        List<AreaBean> areas = new ArrayList<>();
+        List<String> others = new ArrayList<>();
+        for (int i = 0; i < 16; i++) {
+            areas.add(area("北京" + i, "B"));
+            areas.add(area("海外" + i, "#"));
+            others.add("海外" + i);
+        }
+        province.showAreasList(areas);
+        rows = rows(list);
+        assertEquals(others, rows.subList(rows.size() - 16, rows.size()));
+    }
+
     /** P2, P5, P6, C1: the recent areas newest first, at most five (the oldest goes), a recent one picked again. */
     @Test
     public void recentAreasKeepTheFiveNewest() throws Exception {

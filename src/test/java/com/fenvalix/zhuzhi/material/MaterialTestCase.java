@@ -135,7 +135,7 @@ public abstract class MaterialTestCase extends AppTestCase {
         main = launch(MainActivity.class);
         ((ViewGroup) main.findViewById(R.id.mainTabBar)).getChildAt(1).performClick();
         idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : main.getSupportFragmentManager().findFragmentByTag("查询").getChildFragmentManager().getFragments()) {
             if (fragment instanceof MaterialTreeFragment) return (MaterialTreeFragment) fragment;
         }
         throw new AssertionError("no tree page");

@@ -35,6 +35,7 @@ public class NavigationJobsTest extends AppTestCase {
         assertTrue(welcome instanceof WelcomeActivity);
         assertEquals(View.GONE, welcome.findViewById(R.id.viewpager).getVisibility());
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.ivSplash).getVisibility());
+        assertTrue("back from Main leaves the app", welcome.isFinishing());
         MainActivity main = follow(welcome, MainActivity.class);
         assertTrue(shown(main, "资讯") instanceof InformationFragment);
     }

@@ -272,5 +272,6 @@ public class ProfileJobsTest extends MineTestCase {
         waitToast("修改成功");
         assertTrue(edit.isFinishing());
         assertEquals(EncodeUtil.EncoderByMd5AndBase64("abcdef1"), user().getPassWord());
+        assertNoPasswordInAddresses("materialPersonInfo/updatePassWordByUserId");
     }
 }

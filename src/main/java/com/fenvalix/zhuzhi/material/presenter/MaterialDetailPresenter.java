@@ -158,7 +158,7 @@ public class MaterialDetailPresenter extends RxPresenter<MaterialDetailContract.
         mView.showLoading();
         // The download runs on the io scheduler and results arrive on the main thread, where the
         // view is touched.
-        addSubscribe(RxDownload.getInstance(App.getInstance()).download(url, savename).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DownloadStatus>() {
+        addSubscribe(RxDownload.getInstance(App.getInstance()).download(url, savename, savepath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DownloadStatus>() {
             @Override
             public void accept(DownloadStatus downloadStatus) throws Exception {
 

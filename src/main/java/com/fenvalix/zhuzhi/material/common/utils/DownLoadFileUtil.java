@@ -45,17 +45,16 @@ public class DownLoadFileUtil {
      * @param destinationPath
      * @param downLoadListener
      */
-    public void download(final String url, final String destinationPath, DownLoadListener downLoadListener) {
+    public void download(final String url, final String destinationPath, final DownLoadListener downLoadListener) {
         mDownLoadListener = downLoadListener;
         new Thread(new Runnable() {
 
             @Override
             public void run() {
 
-                try {
+                File file = new File(destinationPath);
+                try (FileOutputStream fileOutput = new FileOutputStream(file)) {
 
-                    File file = new File(destinationPath);
-                    FileOutputStream fileOutput = new FileOutputStream(file);
                     URL urlObj = new URL(url);
                     HttpURLConnection urlConnection = (HttpURLConnection) urlObj.openConnection();
 
@@ -70,20 +69,21 @@ public class DownLoadFileUtil {
                         fileOutput.write(buffer, 0, bufferLength);
                         downloadedSize += bufferLength;
                         counter += bufferLength;
-                        if (mDownLoadListener != null && counter > NOTIFY_PERIOD) {
-                            if (mDownLoadListener != null)
-                                mDownLoadListener.onProgressUpdate(downloadedSize, totalSize);
+                        if (downLoadListener != null && counter > NOTIFY_PERIOD) {
+                            if (downLoadListener != null)
+                                downLoadListener.onProgressUpdate(downloadedSize, totalSize);
                             counter = 0;
                         }
                     }
+                    in.close();
                     urlConnection.disconnect();
                     fileOutput.close();
 
-                    if (mDownLoadListener != null) mDownLoadListener.onSuccess(url, destinationPath);
+                    if (downLoadListener != null) downLoadListener.onSuccess(url, destinationPath);
                 } catch (MalformedURLException e) {
-                    if (mDownLoadListener != null) mDownLoadListener.onFailure(e);
+                    if (downLoadListener != null) downLoadListener.onFailure(e);
                 } catch (IOException e) {
-                    if (mDownLoadListener != null) mDownLoadListener.onFailure(e);
+                    if (downLoadListener != null) downLoadListener.onFailure(e);
                 }
             }
 

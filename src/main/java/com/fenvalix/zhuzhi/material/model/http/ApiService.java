@@ -32,6 +32,9 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -40,21 +43,25 @@ import retrofit2.http.QueryMap;
 
 public interface ApiService {
 
+    @FormUrlEncoded
     @POST("loginMaterialNew/login")
-    Flowable<BaseBean<UserBean>> login(@QueryMap Map<String, Object> params);
+    Flowable<BaseBean<UserBean>> login(@FieldMap Map<String, Object> params);
 
+    @FormUrlEncoded
     @POST("loginMaterialNew/init")
-    Flowable<BaseBean<UserBean>> register(@Query("name") String name, @Query("telphone") String telphone,
-                                          @Query("passWord") String passWord);
+    Flowable<BaseBean<UserBean>> register(@Field("name") String name, @Field("telphone") String telphone,
+                                          @Field("passWord") String passWord);
 
     @POST("loginMaterialNew/SecurityCode")
     Flowable<VerifyCodeBean> getVerifyCode(@Query("telphone") String telphone, @Query("type") String type);
 
+    @FormUrlEncoded
     @POST("loginMaterialNew/bindingServerKey")
-    Flowable<BaseBean<UserBean>> thirdBind(@QueryMap Map<String, Object> userParams);
+    Flowable<BaseBean<UserBean>> thirdBind(@FieldMap Map<String, Object> userParams);
 
+    @FormUrlEncoded
     @POST("loginMaterialNew/updatePassWord")
-    Flowable<CommonBean> forgetPassword(@Query("telphone") String telphone, @Query("passWord") String passWord);
+    Flowable<CommonBean> forgetPassword(@Field("telphone") String telphone, @Field("passWord") String passWord);
 
 
     @POST("materialNew/getMaterialTree")
@@ -88,8 +95,9 @@ public interface ApiService {
     @POST("materialPersonInfo/updatePersonInfoByUserId")
     Flowable<CommonBean> changeTelephone(@Query("oldTelphone") String oldTelphone, @Query("telphone") String newTelphone);
 
+    @FormUrlEncoded
     @POST("materialPersonInfo/updatePassWordByUserId")
-    Flowable<CommonBean> changePassword(@Query("oldTelphone") String telphone, @Query("oldPassWord") String oldPassword, @Query("newPassWord") String newPassWord);
+    Flowable<CommonBean> changePassword(@Field("oldTelphone") String telphone, @Field("oldPassWord") String oldPassword, @Field("newPassWord") String newPassWord);
 
     @POST("materialCollection/queryMaterialCollectionByParams")
     Flowable<CollectionListBean> queryMaterialCollectionByParams(@Query("createBy") int createBy, @Query("limitStart") int limitStart, @Query("limitEnd") int limitEnd);

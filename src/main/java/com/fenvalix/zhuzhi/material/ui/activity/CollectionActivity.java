@@ -91,6 +91,11 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
                     mLimitStart += 10;
                 }else{
                     ToastUtil.showToast("无更多数据");
+                    if (mLimitStart == 0) {
+                        mAdapter.clear();
+                    }
+                    mLRecyclerView.setNoMore(true);
+                    mIsLoadAll=true;
                 }
             }else{
                 ToastUtil.showToast(collectionListBean.getMsg());

@@ -78,6 +78,11 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
                     mLimitStart += 10;
                 } else {
                     ToastUtil.showToast("无更多数据");
+                    if (mLimitStart == 0) {
+                        mAdapter.clear();
+                    }
+                    mLRecyclerView.setNoMore(true);
+                    mIsLoadAll = true;
                 }
             } else {
                 ToastUtil.showToast(historyListBean.getMsg());

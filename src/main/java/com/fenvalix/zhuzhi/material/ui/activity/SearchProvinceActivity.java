@@ -192,23 +192,26 @@ public class SearchProvinceActivity extends BaseActivity<MaterialPresenter> impl
         Collections.sort(members, new Comparator<AreaBean>() {
             @Override
             public int compare(AreaBean lhs, AreaBean rhs) {
-                // '#' entries sort after every letter. Other remarks compare by plain string
-                // order.
-                if ("#".equals(lhs.getRemark())) {
-                    return 1;
-                } else if ("#".equals(rhs.getRemark())) {
+                // '#' entries, and those with no remark, sort after every letter. Other remarks
+                // compare by plain string order.
+                String l = TextUtils.isEmpty(lhs.getRemark()) ? "#" : lhs.getRemark();
+                String r = TextUtils.isEmpty(rhs.getRemark()) ? "#" : rhs.getRemark();
+                if ("#".equals(l)) {
+                    return "#".equals(r) ? 0 : 1;
+                } else if ("#".equals(r)) {
                     return -1;
                 }
-                return lhs.getRemark().compareTo(rhs.getRemark());
+                return l.compareTo(r);
             }
         });
         // 统计每个分组中成员的数量,数字的分组放在最后
         int A = 0, B = 0, C = 0, D = 0, E = 0, F = 0, G = 0, H = 0, I = 0, J = 0, K = 0, L = 0, M = 0, N = 0, O = 0, P = 0, Q = 0, R = 0, S = 0,
                 T = 0, U = 0, V = 0, W = 0, X = 0, Y = 0, Z = 0, number = 0;
-        // The counting expects the remark to hold a single letter. Any other non-empty remark,
-        // including '#', falls into the last group. Empty remarks are skipped.
+        // The counting expects the remark to hold a single letter. Any other remark, including
+        // '#' and an empty one, falls into the last group.
         for (AreaBean member : mAreaBeanList) {
             if (TextUtils.isEmpty(member.getRemark())) {
+                number += 1;
                 continue;
             }
             switch (member.getRemark().toLowerCase()) {

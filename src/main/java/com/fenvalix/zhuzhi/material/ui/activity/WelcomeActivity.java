@@ -56,6 +56,7 @@ public class WelcomeActivity extends SimpleActivity {
             initGuideGallery();
         } else {
             CommonUtil.startActivity(mContext, MainActivity.class);
+            finish();
         }
         initClicks();
     }

@@ -89,8 +89,8 @@ public class LeaveMessageDialog {
         mEtLeaveMessageObservable.subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(@NonNull CharSequence charSequence) throws Exception {
-                // Button state follows the raw length, while mMessage stores the trimmed text.
-                if(charSequence.length() > 0){
+                // Button state follows the trimmed text, which mMessage stores.
+                if(charSequence.toString().trim().length() > 0){
                     mMessage = charSequence.toString().trim();
                     mTvSend.setBackgroundResource(R.drawable.shape_2fa1f3_2);
                     mTvSend.setTextColor(mContext.getResources().getColor(R.color.color_ffffff));

@@ -193,7 +193,7 @@ public class EngineeringFragment extends BaseFragment<EngineeringPresenter> impl
                     mListChooseIndustry.add("消防");
                     mAdapterChooseIndustry.setNewData(mListChooseIndustry);
                     //更改行业
-                    if (!"建筑图集".equals(mTvChooseType.getText().toString())) {
+                    if (!mListChooseIndustry.contains(mTvChooseIndustry.getText().toString())) {
                         Drawable drawable_x = getResources().getDrawable(R.mipmap.gcgf_xsj);
                         // setCompoundDrawables draws using the drawable's own bounds. The bounds
                         // must be set first, or the icon has zero size and does not show.
@@ -226,7 +226,7 @@ public class EngineeringFragment extends BaseFragment<EngineeringPresenter> impl
                     mListChooseIndustry.add("铁道交通");
                     mAdapterChooseIndustry.setNewData(mListChooseIndustry);
                     //更改行业
-                    if ("建筑图集".equals(mTvChooseType.getText().toString())) {
+                    if (!mListChooseIndustry.contains(mTvChooseIndustry.getText().toString())) {
                         Drawable drawable_x = getResources().getDrawable(R.mipmap.gcgf_xsj);
                         drawable_x.setBounds(0, 0, drawable_x.getMinimumWidth(), drawable_x.getMinimumHeight());
                         mTvChooseIndustry.setCompoundDrawables(null, null, drawable_x, null);

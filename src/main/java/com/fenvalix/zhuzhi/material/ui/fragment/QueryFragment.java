@@ -48,7 +48,7 @@ public class QueryFragment extends SimpleFragment implements TabTextPagerAdapter
         // Must run before the adapter is attached, because getFragment reads mFragments by index.
         initFragments();
         // The count 2 and the two titles must stay in step with the size of mFragments.
-        mAdapter = new TabTextPagerAdapter(getFragmentManager(), 2, new String[]{"资料查询", "工程规范"});
+        mAdapter = new TabTextPagerAdapter(getChildFragmentManager(), 2, new String[]{"资料查询", "工程规范"});
         mAdapter.setListener(this);
         mViewPager.setAdapter(mAdapter);
         mPagerSlidingTabStrip.setViewPager(mViewPager);

@@ -87,7 +87,7 @@ public class TopBar extends FrameLayout {
         mLeftImageText = new TextView(getContext());
         mLeftImageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
         mLeftImageText.setGravity(Gravity.CENTER);
-        mLeftImageText.setTextColor(0xffffffff);
+        mLeftImageText.setTextColor(getResources().getColor(R.color.color_1C252A));
         // Both left children sit at the left edge of the FrameLayout. This padding starts the text
         // at 2*15 = 30, inside the 48-wide image slot.
         mLeftImageText.setPadding(padding*2,0,0,0);

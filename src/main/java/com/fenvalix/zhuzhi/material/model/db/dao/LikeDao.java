@@ -60,10 +60,9 @@ public class LikeDao {
     public int remove(int id) {
         int result = 0;
         try {
-            // Deletes through raw SQL; result is never assigned, so remove returns 0 whatever was
-            // deleted.
+            // Deletes through raw SQL; returns the number of rows deleted.
             String sql = "delete from tb_LikeEntity where id=" + id;
-            dao.queryRaw(sql);
+            result = dao.executeRaw(sql);
 
         } catch (SQLException e) {
             e.printStackTrace();

@@ -65,13 +65,13 @@ public class MaterialHistoryDao {
     }
 
     /**
-     * Deletes through raw SQL; result is never assigned, so the return value is always 0.
+     * Deletes through raw SQL; returns the number of rows deleted.
      */
     public int remove(int id) {
         int result = 0;
         try {
             String sql = "delete from tb_MaterialHistoryEntity where id=" + id;
-            dao.queryRaw(sql);
+            result = dao.executeRaw(sql);
 
         } catch (SQLException e) {
             e.printStackTrace();
