@@ -18,7 +18,6 @@ public class DownLoadFileUtil {
     private static final int BUFFER_LEN = 1024;
     private static final int KILOBYTE = 1024;
     private static final int NOTIFY_PERIOD = BUFFER_LEN * 150;
-    private DownLoadListener mDownLoadListener;
 
     private static synchronized void syncInit() {
         if (instance == null) {
@@ -46,7 +45,6 @@ public class DownLoadFileUtil {
      * @param downLoadListener
      */
     public void download(final String url, final String destinationPath, final DownLoadListener downLoadListener) {
-        mDownLoadListener = downLoadListener;
         new Thread(new Runnable() {
 
             @Override
