@@ -53,13 +53,13 @@ public class MaterialRulesTest extends MaterialTestCase {
         assertEquals("#", dataManager().queryAllAreaHistory().get(0).getRemark());
     }
 
-    /** P3: areas with no letter, '#' or none, however many, go under '#' in the server's order; none is lost. */
+    /** P3: areas with no letter, '#' or none, however many, go under '#' in the server's order; none is lost; a small letter groups with its capital. */
     @Test
     public void areasWithoutALetterGoUnderHash() {
         SearchProvinceActivity province = launch(SearchProvinceActivity.class);
         final PinnedHeaderListView list = (PinnedHeaderListView) province.findViewById(R.id.pinnedListView);
         waitFor("all areas", () -> rows(list).size() == 13 + 27);
-        province.showAreasList(new ArrayList<>(Arrays.asList(area("安徽省", "A"), area("香港", ""), area("北京市", "B"))));
+        province.showAreasList(new ArrayList<>(Arrays.asList(area("安徽省", "a"), area("香港", ""), area("北京市", "B"))));
         List<String> rows = rows(list);
         assertEquals(Arrays.asList("A", "安徽省", "B", "北京市", "C"), rows.subList(0, 5));
         assertEquals(Arrays.asList("#", "香港"), rows.subList(rows.size() - 2, rows.size()));

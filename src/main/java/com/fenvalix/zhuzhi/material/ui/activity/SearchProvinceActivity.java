@@ -192,10 +192,10 @@ public class SearchProvinceActivity extends BaseActivity<MaterialPresenter> impl
         Collections.sort(members, new Comparator<AreaBean>() {
             @Override
             public int compare(AreaBean lhs, AreaBean rhs) {
-                // '#' entries, and those with no remark, sort after every letter. Other remarks
-                // compare by plain string order.
-                String l = TextUtils.isEmpty(lhs.getRemark()) ? "#" : lhs.getRemark();
-                String r = TextUtils.isEmpty(rhs.getRemark()) ? "#" : rhs.getRemark();
+                // As in the counting below, a remark that is not a single letter ('#', an empty one)
+                // sorts after every letter, and letters compare without regard to case.
+                String l = lhs.getRemark() != null && lhs.getRemark().matches("[A-Za-z]") ? lhs.getRemark().toUpperCase() : "#";
+                String r = rhs.getRemark() != null && rhs.getRemark().matches("[A-Za-z]") ? rhs.getRemark().toUpperCase() : "#";
                 if ("#".equals(l)) {
                     return "#".equals(r) ? 0 : 1;
                 } else if ("#".equals(r)) {
