@@ -92,9 +92,9 @@ public class BillInfoPresenter extends RxPresenter<BillInfoContract.View> implem
                         if (!CommonUtil.isNull(commonBean)) {
                             if (commonBean.success()) {
                                 ToastUtil.showToast("收藏成功");
-                                // CollectionPresenter listens for event 8 to reload its list, so
-                                // changing this code breaks that refresh.
-                                RxBus.getDefault().post(new Event(8));
+                                // CollectionPresenter listens for REFRESH_COLLECTION to reload its
+                                // list, so changing this code breaks that refresh.
+                                RxBus.getDefault().post(new Event(Event.REFRESH_COLLECTION));
                             } else {
                                 ToastUtil.showToast(commonBean.getMsg());
                             }

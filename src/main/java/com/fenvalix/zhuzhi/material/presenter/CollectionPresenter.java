@@ -70,9 +70,9 @@ public class CollectionPresenter extends RxPresenter<CollectionContract.View> im
                     public void onNext(CommonBean commonBean) {
                         if (commonBean.success()) {
                             ToastUtil.showToast("收藏成功");
-                            // This posts event 1 and also refreshes directly. This presenter's own
-                            // filter ignores event 1, so the refresh is not doubled.
-                            RxBus.getDefault().post(new Event(1));
+                            // This posts REFRESH_MINE and also refreshes directly. This presenter's
+                            // own filter ignores REFRESH_MINE, so the refresh is not doubled.
+                            RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
                             mView.refresh();//刷新数据
                         }
                     }
@@ -88,7 +88,7 @@ public class CollectionPresenter extends RxPresenter<CollectionContract.View> im
                         if (!CommonUtil.isNull(commonBean)) {
                             if (commonBean.success()) {
                                 ToastUtil.showToast("删除收藏成功");
-                                RxBus.getDefault().post(new Event(1));
+                                RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
                                 mView.refresh();//刷新数据
                             } else {
                                 ToastUtil.showToast(commonBean.getMsg());
@@ -105,14 +105,14 @@ public class CollectionPresenter extends RxPresenter<CollectionContract.View> im
                 .filter(new Predicate<Event>() {
                     @Override
                     public boolean test(@NonNull Event event) throws Exception {
-                        return event.getWhat() == 36 ||
-                                event.getWhat() == 8;
+                        return event.getWhat() == Event.TO_DELETE_COLLECTION ||
+                                event.getWhat() == Event.REFRESH_COLLECTION;
                     }
                 }).subscribeWith(new CommonSubscriber<Event>(mView) {
                     @Override
                     public void onNext(Event event) {
                         switch (event.getWhat()) {
-                            case 36:
+                            case Event.TO_DELETE_COLLECTION:
                                 // The payload must be a Map whose "id" holds an Integer, and that
                                 // id is sent to the server as a string. A null map is ignored.
                                 Map<String, Object> map = (Map<String, Object>) event.getData();
@@ -121,7 +121,7 @@ public class CollectionPresenter extends RxPresenter<CollectionContract.View> im
                                     deleteCollection(String.valueOf(id));
                                 }
                                 break;
-                            case 8:
+                            case Event.REFRESH_COLLECTION:
                                 //添加收藏成功后刷新收藏列表
                                 mView.refresh();
                                 break;

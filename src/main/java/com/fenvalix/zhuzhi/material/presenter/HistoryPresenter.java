@@ -71,9 +71,9 @@ public class HistoryPresenter extends RxPresenter<HistoryContract.View> implemen
                 .subscribeWith(new CommonSubscriber<CommonBean>(mView) {
                     @Override
                     public void onNext(CommonBean historyListBean) {
-                        // This presenter's own filter does not accept Event(1), so it is meant for
-                        // other bus subscribers. The view refreshes itself directly.
-                        RxBus.getDefault().post(new Event(1));
+                        // This presenter's own filter does not accept REFRESH_MINE, so it is meant
+                        // for other bus subscribers. The view refreshes itself directly.
+                        RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
                         mView.refresh();
                     }
                 }));
@@ -91,7 +91,7 @@ public class HistoryPresenter extends RxPresenter<HistoryContract.View> implemen
                         if (!CommonUtil.isNull(commonBean)) {
                             if (commonBean.success()) {
                                 ToastUtil.showToast("删除成功");
-                                RxBus.getDefault().post(new Event(1));
+                                RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
                                 mView.refresh();
                             } else {
                                 ToastUtil.showToast(commonBean.getMsg());
@@ -113,20 +113,20 @@ public class HistoryPresenter extends RxPresenter<HistoryContract.View> implemen
                 .filter(new Predicate<Event>() {
                     @Override
                     public boolean test(@NonNull Event event) throws Exception {
-                        return event.getWhat() == 9
-                                || event.getWhat() == 35;
+                        return event.getWhat() == Event.REFRESH_HISTORY
+                                || event.getWhat() == Event.TO_DELETE_HISTORY;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<Event>(mView) {
                     @Override
                     public void onNext(Event event) {
                         switch (event.getWhat()) {
-                            case 9:
+                            case Event.REFRESH_HISTORY:
                                 mView.refresh();
                                 break;
-                            case 35:
-                                // Event 35 must carry a Map with an Integer under "id". A missing
-                                // key throws on unboxing.
+                            case Event.TO_DELETE_HISTORY:
+                                // TO_DELETE_HISTORY must carry a Map with an Integer under "id". A
+                                // missing key throws on unboxing.
                                 Map<String, Object> map = (Map<String, Object>) event.getData();
                                 if (map != null) {
                                     int id = (int) map.get("id");

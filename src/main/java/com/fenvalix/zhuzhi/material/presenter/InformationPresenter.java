@@ -77,15 +77,15 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
 
     @Override
     public void updatelookedNums(String id) {
-        // On success, Event(5) comes back through registerEvent as refreshInformationDate, so the
-        // list reloads.
+        // On success, REFRESH_LOOKED_NUM comes back through registerEvent as
+        // refreshInformationDate, so the list reloads.
         addSubscribe(mDataManager.updatelookedNums(id)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<CommonBean>(mView) {
                     @Override
                     public void onNext(CommonBean commonBean) {
                         if (commonBean.success()){
-                            RxBus.getDefault().post(new Event(5));
+                            RxBus.getDefault().post(new Event(Event.REFRESH_LOOKED_NUM));
                         }
                     }
                 }));
@@ -103,9 +103,9 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
                         if (commonBean.success()){
                             ToastUtil.showToast("点赞成功");
                             LikeDao.getInstance().add(id);
-                            // Event(6) maps to refreshInformationDetailDate in registerEvent, so
-                            // only the detail reloads.
-                            RxBus.getDefault().post(new Event(6));
+                            // REFRESH_LIKE_NUM maps to refreshInformationDetailDate in
+                            // registerEvent, so only the detail reloads.
+                            RxBus.getDefault().post(new Event(Event.REFRESH_LIKE_NUM));
                         }
                     }
                 }));
@@ -113,8 +113,8 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
 
     @Override
     public void cancelLike(final int id) {
-        // This mirrors addLike. The id leaves LikeDao only on server success, and Event(6) then
-        // refreshes the detail.
+        // This mirrors addLike. The id leaves LikeDao only on server success, and REFRESH_LIKE_NUM
+        // then refreshes the detail.
         addSubscribe(mDataManager.updateCancelGiveUpNums(id)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<CommonBean>(mView) {
@@ -123,7 +123,7 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
                         if (commonBean.success()){
                             ToastUtil.showToast("取消点赞");
                             LikeDao.getInstance().remove(id);
-                            RxBus.getDefault().post(new Event(6));
+                            RxBus.getDefault().post(new Event(Event.REFRESH_LIKE_NUM));
                         }
                     }
                 }));
@@ -131,7 +131,7 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
 
     @Override
     public void insertMessage(Map<String, Object> map) {
-        // Event(7) refreshes both the list and the detail through registerEvent.
+        // REFRESH_LEAVE_MESSAGE refreshes both the list and the detail through registerEvent.
         addSubscribe(mDataManager.insertMessage(map)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<CommonBean>(mView,true) {
@@ -139,7 +139,7 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
                     public void onNext(CommonBean commonBean) {
                         if (commonBean.success()){
                             ToastUtil.showToast("评论成功");
-                            RxBus.getDefault().post(new Event(7));
+                            RxBus.getDefault().post(new Event(Event.REFRESH_LEAVE_MESSAGE));
                         }
                     }
                 }));
@@ -147,8 +147,8 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
 
     @Override
     public void deleteMessage(int id) {
-        // Event(7) is posted here just as after an insert, so deleting a comment refreshes both
-        // the list and the detail.
+        // REFRESH_LEAVE_MESSAGE is posted here just as after an insert, so deleting a comment
+        // refreshes both the list and the detail.
         addSubscribe(mDataManager.deleteMessage(id)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<CommonBean>(mView,true) {
@@ -156,7 +156,7 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
                     public void onNext(CommonBean commonBean) {
                         if (commonBean.success()){
                             ToastUtil.showToast("删除评论成功");
-                            RxBus.getDefault().post(new Event(7));
+                            RxBus.getDefault().post(new Event(Event.REFRESH_LEAVE_MESSAGE));
                         }
                     }
                 }));
@@ -176,14 +176,14 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
                         .filter(new Predicate<Event>() {
                             @Override
                             public boolean test(@NonNull Event event) throws Exception {
-                                return event.getWhat() == 5
-                                        || event.getWhat() == 6
-                                        || event.getWhat() == 7
-                                        || event.getWhat() == 21
-                                        || event.getWhat() == 22
-                                        || event.getWhat() == 23
-                                        || event.getWhat() == 24
-                                        || event.getWhat() == 25;
+                                return event.getWhat() == Event.REFRESH_LOOKED_NUM
+                                        || event.getWhat() == Event.REFRESH_LIKE_NUM
+                                        || event.getWhat() == Event.REFRESH_LEAVE_MESSAGE
+                                        || event.getWhat() == Event.ADD_LIKE
+                                        || event.getWhat() == Event.CANCEL_LIKE
+                                        || event.getWhat() == Event.SHOW_LEAVE_MESSAGE_DIALOG
+                                        || event.getWhat() == Event.ADD_LEAVE_MESSAGE
+                                        || event.getWhat() == Event.DELETE_LEAVE_MESSAGE;
                             }
                         })
                         .subscribeWith(new CommonSubscriber<Event>(mView){
@@ -191,34 +191,35 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
                             @Override
                             public void onNext(Event event) {
                                 switch (event.getWhat()){
-                                    case 5:
+                                    case Event.REFRESH_LOOKED_NUM:
                                         mView.refreshInformationDate();
                                         break;
-                                    case 6:
+                                    case Event.REFRESH_LIKE_NUM:
                                         mView.refreshInformationDetailDate();
                                         break;
-                                    case 7:
+                                    case Event.REFRESH_LEAVE_MESSAGE:
                                         mView.refreshInformationDate();
                                         mView.refreshInformationDetailDate();
                                         break;
-                                    case 21:
-                                        // Events 21, 22 and 25 must carry an Integer. 0 is treated
-                                        // as no id and ignored, and null data throws on unboxing.
+                                    case Event.ADD_LIKE:
+                                        // ADD_LIKE, CANCEL_LIKE and DELETE_LEAVE_MESSAGE must carry
+                                        // an Integer. 0 is treated as no id and ignored, and null
+                                        // data throws on unboxing.
                                         int id_like = (int) event.getData();
                                         if (id_like != 0) {
                                             mView.addOrCancleLike(id_like, true);
                                         }
                                         break;
-                                    case 22:
+                                    case Event.CANCEL_LIKE:
                                         int id_cancel = (int) event.getData();
                                         if (id_cancel != 0) {
                                             mView.addOrCancleLike(id_cancel, false);
                                         }
                                         break;
-                                    case 23:
-                                        // Event 23 must carry a Map with Integer newsId, parentId
-                                        // and toUserId and a String toUserName. A missing Integer
-                                        // key throws on unboxing.
+                                    case Event.SHOW_LEAVE_MESSAGE_DIALOG:
+                                        // SHOW_LEAVE_MESSAGE_DIALOG must carry a Map with Integer
+                                        // newsId, parentId and toUserId and a String toUserName. A
+                                        // missing Integer key throws on unboxing.
                                         Map<String, Object> map_show = (Map<String, Object>) event.getData();
                                         if (map_show != null) {
                                             int newsId = (int) map_show.get("newsId");
@@ -228,7 +229,7 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
                                             mView.showLeaveMessageDialog(newsId,parentId,toUserId,toUserName);
                                         }
                                         break;
-                                    case 24:
+                                    case Event.ADD_LEAVE_MESSAGE:
                                         // The map goes to the view and is not passed to this
                                         // presenter's insertMessage.
                                         Map<String, Object> map = (Map<String, Object>) event.getData();
@@ -236,10 +237,11 @@ public class InformationPresenter extends RxPresenter<InformationContract.View> 
                                             mView.insertMessage(map);
                                         }
                                         break;
-                                    case 25:
-                                        // Goes to the view like 24, so only the detail screen
-                                        // deletes. deleteMessage posts Event(7) on success, which
-                                        // brings the flow back here to refresh list and detail.
+                                    case Event.DELETE_LEAVE_MESSAGE:
+                                        // Goes to the view like ADD_LEAVE_MESSAGE, so only the
+                                        // detail screen deletes. deleteMessage posts
+                                        // REFRESH_LEAVE_MESSAGE on success, which brings the flow
+                                        // back here to refresh list and detail.
                                         int id_message = (int) event.getData();
                                         if (id_message != 0) {
                                             mView.deleteMessage(id_message);

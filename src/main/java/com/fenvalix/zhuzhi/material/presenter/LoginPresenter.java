@@ -138,7 +138,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
             @Override
             public void accept(Event event) throws Exception {
                 // third-party authorization result
-                if (event.getWhat()==33) {
+                if (event.getWhat()==Event.TO_THIRD_LOGIN) {
                     String type=event.getMessage();
                     if (type!=null) {
                         switch (type) {

@@ -83,10 +83,11 @@ public class MaterialDetailPresenter extends RxPresenter<MaterialDetailContract.
                             if (commonBean.success()) {
                                 ToastUtil.showToast("收藏成功");
                                 mView.refreshCollection(true);
-                                // Events 8 and 1 are posted only after a successful save so other
-                                // subscribers can refresh. deleteCollection posts the same pair.
-                                RxBus.getDefault().post(new Event(8));
-                                RxBus.getDefault().post(new Event(1));
+                                // REFRESH_COLLECTION and REFRESH_MINE are posted only after a
+                                // successful save so other subscribers can refresh.
+                                // deleteCollection posts the same pair.
+                                RxBus.getDefault().post(new Event(Event.REFRESH_COLLECTION));
+                                RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
                             } else {
                                 ToastUtil.showToast(commonBean.getMsg());
                             }
@@ -106,8 +107,8 @@ public class MaterialDetailPresenter extends RxPresenter<MaterialDetailContract.
                             if (commonBean.success()) {
                                 ToastUtil.showToast("删除收藏成功");
                                 mView.refreshCollection(false);
-                                RxBus.getDefault().post(new Event(8));
-                                RxBus.getDefault().post(new Event(1));
+                                RxBus.getDefault().post(new Event(Event.REFRESH_COLLECTION));
+                                RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
                             }else {
                                 ToastUtil.showToast(commonBean.getMsg());
                             }
@@ -135,10 +136,10 @@ public class MaterialDetailPresenter extends RxPresenter<MaterialDetailContract.
                     @Override
                     public void onNext(CommonBean commonBean) {
                         if (!CommonUtil.isNull(commonBean) && commonBean.success()) {
-                            // On success, 9 is posted with 1, where collection changes post 8 with
-                            // 1.
-                            RxBus.getDefault().post(new Event(9));
-                            RxBus.getDefault().post(new Event(1));
+                            // On success, REFRESH_HISTORY is posted with REFRESH_MINE, where
+                            // collection changes post REFRESH_COLLECTION with REFRESH_MINE.
+                            RxBus.getDefault().post(new Event(Event.REFRESH_HISTORY));
+                            RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
                         }
                     }
 

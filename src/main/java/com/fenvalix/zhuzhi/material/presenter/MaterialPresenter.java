@@ -113,37 +113,38 @@ public class MaterialPresenter extends RxPresenter<MaterialContract.View> implem
     }
 
     private void registerEvent() {
-        // Only events 2, 10 and 34 pass the filter. All others are dropped before reaching the
-        // view.
+        // Only REFRESH_AREA, REFRESH_MATERIAL_TREE and TO_SHOW_LOCATION pass the filter. All others
+        // are dropped before reaching the view.
         addSubscribe(RxBus.getDefault().toFlowable(Event.class)
                 .compose(RxUtil.<Event>rxSchedulerHelper())
                 .filter(new Predicate<Event>() {
                     @Override
                     public boolean test(@NonNull Event event) throws Exception {
-                        return event.getWhat() == 2     //切换区域
-                                || event.getWhat() == 10
-                                || event.getWhat() == 34;  //当前位置
+                        return event.getWhat() == Event.REFRESH_AREA     //切换区域
+                                || event.getWhat() == Event.REFRESH_MATERIAL_TREE
+                                || event.getWhat() == Event.TO_SHOW_LOCATION;  //当前位置
                     }
                 })
                 .subscribeWith(new CommonSubscriber<Event>(mView) {
                     @Override
                     public void onNext(Event event) {
-                        // Each case casts the data to the type its event carries. Cases 2 and 10
-                        // skip null data, while 34 passes a null location on to the view.
+                        // Each case casts the data to the type its event carries. REFRESH_AREA and
+                        // REFRESH_MATERIAL_TREE skip null data, while TO_SHOW_LOCATION passes a null
+                        // location on to the view.
                         switch (event.getWhat()) {
-                            case 2:
+                            case Event.REFRESH_AREA:
                                 AreaBean areaBean = (AreaBean) event.getData();
                                 if (areaBean != null) {
                                     mView.changeArea(areaBean);
                                 }
                                 break;
-                            case 10:
+                            case Event.REFRESH_MATERIAL_TREE:
                                 MaterialListBean materialListBean = (MaterialListBean) event.getData();
                                 if (materialListBean != null) {
                                     mView.refreshMaterialTree(materialListBean);
                                 }
                                 break;
-                            case 34:
+                            case Event.TO_SHOW_LOCATION:
                                 LocationEvent location = (LocationEvent) event.getData();
                                 mView.showLocation(location);
                                 break;

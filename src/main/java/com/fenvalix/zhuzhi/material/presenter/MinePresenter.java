@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 /**
  * Presenter for the mine screen. It loads the user's profile and counts, and refreshes the view
- * when a what == 1 event arrives on the bus.
+ * when a REFRESH_MINE event arrives on the bus.
  */
 public class MinePresenter extends RxPresenter<MineContract.View> implements MineContract.Presenter{
 
@@ -76,16 +76,16 @@ public class MinePresenter extends RxPresenter<MineContract.View> implements Min
                 .filter(new Predicate<Event>() {
                     @Override
                     public boolean test(@NonNull Event event) throws Exception {
-                        // Only what == 1 gets past this filter, so the switch below only ever sees
-                        // case 1.
-                        return event.getWhat() == 1;
+                        // Only REFRESH_MINE gets past this filter, so the switch below only ever sees
+                        // that case.
+                        return event.getWhat() == Event.REFRESH_MINE;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<Event>(mView) {
                     @Override
                     public void onNext(Event event) {
                         switch (event.getWhat()) {
-                            case 1:
+                            case Event.REFRESH_MINE:
                                 mView.refresh();
                                 break;
                             default:

@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
 
 /**
  * Presenter for the profile editing screen. It loads the user, uploads a new avatar, and updates
- * name, email, phone and password. It also reloads the profile on a what == 1 bus event.
+ * name, email, phone and password. It also reloads the profile on a REFRESH_MINE bus event.
  */
 public class PersonalInfoPresenter extends RxPresenter<PersonalInfoContract.View> implements PersonalInfoContract.Presenter{
 
@@ -168,15 +168,15 @@ public class PersonalInfoPresenter extends RxPresenter<PersonalInfoContract.View
                 .filter(new Predicate<Event>() {
                     @Override
                     public boolean test(@NonNull Event event) throws Exception {
-                        // Only what == 1 passes, so the switch below only ever handles case 1.
-                        return event.getWhat() == 1;
+                        // Only REFRESH_MINE passes, so the switch below only ever handles that case.
+                        return event.getWhat() == Event.REFRESH_MINE;
                     }
                 })
                 .subscribeWith(new CommonSubscriber<Event>(mView) {
                     @Override
                     public void onNext(Event event) {
                         switch (event.getWhat()) {
-                            case 1:
+                            case Event.REFRESH_MINE:
                                 // The reload is skipped when logged out. When logged in, the
                                 // stored USER_ID is used, with -1 if none is stored.
                                 if (CommonUtil.isLogin()) {

@@ -123,18 +123,19 @@ public class QueryPresenter extends RxPresenter<QueryContract.View> implements Q
                         .filter(new Predicate<Event>() {
                             @Override
                             public boolean test(@NonNull Event event) throws Exception {
-                                // Events 2, 3 and 4 pass this filter. Event 2 carries an AreaBean;
-                                // events 3 and 4 carry a BillQuotaListBean, as cast below.
-                                return event.getWhat() == 2
-                                        || event.getWhat() == 3
-                                        || event.getWhat() == 4;
+                                // REFRESH_AREA, REFRESH_BILL_TREE and REFRESH_QUOTA_TREE pass this
+                                // filter. REFRESH_AREA carries an AreaBean; the tree events carry a
+                                // BillQuotaListBean, as cast below.
+                                return event.getWhat() == Event.REFRESH_AREA
+                                        || event.getWhat() == Event.REFRESH_BILL_TREE
+                                        || event.getWhat() == Event.REFRESH_QUOTA_TREE;
                             }
                         })
                         .subscribeWith(new CommonSubscriber<Event>(mView) {
                             @Override
                             public void onNext(Event event) {
                                 switch (event.getWhat()) {
-                                    case 2:
+                                    case Event.REFRESH_AREA:
                                         // Null data is ignored. Data of another type throws
                                         // ClassCastException at this cast.
                                         AreaBean areaBean = (AreaBean) event.getData();
@@ -146,15 +147,16 @@ public class QueryPresenter extends RxPresenter<QueryContract.View> implements Q
                                             mView.changeArea(areaBean);
                                         }
                                         break;
-                                    case 3:
-                                        // Event 3 refreshes the bill tree and event 4 the quota
-                                        // tree; both carry the selected BillQuotaListBean.
+                                    case Event.REFRESH_BILL_TREE:
+                                        // REFRESH_BILL_TREE refreshes the bill tree and
+                                        // REFRESH_QUOTA_TREE the quota tree; both carry the
+                                        // selected BillQuotaListBean.
                                         BillQuotaListBean billBean = (BillQuotaListBean) event.getData();
                                         if(billBean != null){
                                             mView.refreshBillTree(billBean);
                                         }
                                         break;
-                                    case 4:
+                                    case Event.REFRESH_QUOTA_TREE:
                                         BillQuotaListBean QuotaBean = (BillQuotaListBean) event.getData();
                                         if(QuotaBean != null){
                                             mView.refreshQuotaTree(QuotaBean);

@@ -105,9 +105,9 @@ public class QuotaInfoPresenter extends RxPresenter<QuotaInfoContract.View> impl
                         if (!CommonUtil.isNull(commonBean)) {
                             if (commonBean.success()) {
                                 ToastUtil.showToast("收藏成功");
-                                // Event 8 is posted only after a successful insert, so its
+                                // REFRESH_COLLECTION is posted only after a successful insert, so its
                                 // subscribers never see a failed or rejected collection.
-                                RxBus.getDefault().post(new Event(8));
+                                RxBus.getDefault().post(new Event(Event.REFRESH_COLLECTION));
                             }else{
                                 ToastUtil.showToast(commonBean.getMsg());
                             }

@@ -42,8 +42,8 @@ public class SearchPresenter extends RxPresenter<SearchContract.View>
                                     public boolean test(@NonNull Event event)
                                             throws Exception {
                                         //只接收清单历史刷新和定额历史刷新
-                                        if (event.getWhat() == 31
-                                                || event.getWhat() == 32) {
+                                        if (event.getWhat() == Event.TO_UPDATE_BILL_HISTORY
+                                                || event.getWhat() == Event.TO_UPDATE_QUOTA_HISTORY) {
                                             return true;
                                         }
                                         return false;
@@ -54,10 +54,10 @@ public class SearchPresenter extends RxPresenter<SearchContract.View>
                                     @Override
                                     public void onNext(Event event) {
                                         switch (event.getWhat()) {
-                                            case 31:
+                                            case Event.TO_UPDATE_BILL_HISTORY:
                                                 mView.refreshBillHistory();
                                                 break;
-                                            case 32:
+                                            case Event.TO_UPDATE_QUOTA_HISTORY:
                                                 mView.refreshQuotaHistory();
                                                 break;
                                             default:

@@ -62,9 +62,9 @@ public class LocationService extends Service {
                     locationEvent.setProvince(interLocation.getProvince());
                     locationEvent.setCity(interLocation.getCity());
                     locationEvent.setCitycode(interLocation.getCityCode());
-                    // Success and failure both post event code 34. Subscribers tell them apart by
+                    // Success and failure both post TO_SHOW_LOCATION. Subscribers tell them apart by
                     // whether a LocationEvent is attached.
-                    RxBus.getDefault().post(new Event(34, locationEvent));
+                    RxBus.getDefault().post(new Event(Event.TO_SHOW_LOCATION, locationEvent));
                 } else {
                     //定位失败
                     sb.append("定位失败" + "\n");
@@ -74,7 +74,7 @@ public class LocationService extends Service {
                     Log.d(TAG, "定位失败：" + sb.toString());
                     // Same code as the success branch but with no payload, so subscribers must
                     // handle a missing LocationEvent.
-                    RxBus.getDefault().post(new Event(34));
+                    RxBus.getDefault().post(new Event(Event.TO_SHOW_LOCATION));
                 }
                 sb.toString();
             }

@@ -202,7 +202,7 @@ public class ChangePersonalInfoActivity extends BaseActivity<PersonalInfoPresent
         if (!CommonUtil.isNull(commonBean)) {
             if (commonBean.success()) {
                 ToastUtil.showToast("修改成功");
-                RxBus.getDefault().post(new Event(1));
+                RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
                 finish();
             } else {
                 ToastUtil.showToast(commonBean.getMsg());

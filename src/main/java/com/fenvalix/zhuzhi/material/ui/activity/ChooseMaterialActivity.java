@@ -199,9 +199,9 @@ public class ChooseMaterialActivity extends BaseActivity<MaterialPresenter> impl
             @Override
             public void onItemClick(View view, int position) {
                 if (!CommonUtil.isNull(mDates)){
-                    // Event code 10 carries the chosen item; the screen closes right after posting
-                    // it.
-                    RxBus.getDefault().post(new Event(10, mDates.get(position)));
+                    // REFRESH_MATERIAL_TREE carries the chosen item; the screen closes right after
+                    // posting it.
+                    RxBus.getDefault().post(new Event(Event.REFRESH_MATERIAL_TREE, mDates.get(position)));
                     finish();
                 }
             }

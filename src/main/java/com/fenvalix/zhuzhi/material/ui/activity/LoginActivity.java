@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             SharedPreferences.getInstance().putBoolean("ISLOGIN", true);
             SharedPreferences.getInstance().putInt("USER_ID", userBean.getId());
             //更新UI
-            RxBus.getDefault().post(new Event(1));
+            RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
             AppManager.getAppManager().finishAllActivityExcept(MainActivity.class);
         }
     }
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        RxBus.getDefault().post(new Event(33, mThirdLoginType, platform));
+        RxBus.getDefault().post(new Event(Event.TO_THIRD_LOGIN, mThirdLoginType, platform));
     }
 
     @Override

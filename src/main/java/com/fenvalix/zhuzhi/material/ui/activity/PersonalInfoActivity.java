@@ -102,8 +102,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             if (uploadHeadImgBean.success()) {
                 ToastUtil.showToast("修改头像成功");
                 LoadUrlUtil.loadImageHead(mContext, uploadHeadImgBean.getUrl(), mIvMineHeadimg);
-                // This is the same Event(1) that logout posts.
-                RxBus.getDefault().post(new Event(1));
+                // This is the same REFRESH_MINE event that logout posts.
+                RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
             } else {
                 ToastUtil.showToast(uploadHeadImgBean.getMsg());
             }
@@ -249,7 +249,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
                 // comes last and leaves MainActivity.
                 CommonUtil.loginOut();
                 ToastUtil.showToast("退出成功");
-                RxBus.getDefault().post(new Event(1));
+                RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
                 AppManager.getAppManager().finishAllActivityExcept(MainActivity.class);
             }
         });

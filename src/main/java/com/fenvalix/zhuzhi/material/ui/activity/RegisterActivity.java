@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             ToastUtil.showToast("注册成功");
             SharedPreferences.getInstance().putBoolean("ISLOGIN", true);
             SharedPreferences.getInstance().putInt("USER_ID", userBean.getId());
-            RxBus.getDefault().post(new Event(1));
+            RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
             //关闭所有Activity除主页面
             AppManager.getAppManager().finishAllActivityExcept(MainActivity.class);
         }

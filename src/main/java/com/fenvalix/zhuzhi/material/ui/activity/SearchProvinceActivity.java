@@ -355,7 +355,7 @@ public class SearchProvinceActivity extends BaseActivity<MaterialPresenter> impl
                 // section and position index mResource, the same lists that were handed to the
                 // adapter.
                 AreaBean areaBean = mResource.get(section).get(position);
-                RxBus.getDefault().post(new Event(2, areaBean));
+                RxBus.getDefault().post(new Event(Event.REFRESH_AREA, areaBean));
                 //点击item时，记录到历史
                 AreaHistoryEntity areaHistoryEntity = new AreaHistoryEntity();
                 areaHistoryEntity.setCode(areaBean.getCode());
@@ -455,7 +455,7 @@ public class SearchProvinceActivity extends BaseActivity<MaterialPresenter> impl
                 // position maps into mHistoryList because that list was given to the adapter in
                 // showSearchHistory.
                 AreaBean areaBean = mHistoryList.get(position);
-                RxBus.getDefault().post(new Event(2, areaBean));
+                RxBus.getDefault().post(new Event(Event.REFRESH_AREA, areaBean));
                 //标签点击，重置顺序
                 AreaHistoryEntity areaHistoryEntity = new AreaHistoryEntity();
                 areaHistoryEntity.setCode(areaBean.getCode());

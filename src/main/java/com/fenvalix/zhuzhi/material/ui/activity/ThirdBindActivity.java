@@ -157,7 +157,7 @@ public class ThirdBindActivity extends BaseActivity<ThirdBindPresenter> implemen
             ToastUtil.showToast("绑定成功");
             SharedPreferences.getInstance().putBoolean("ISLOGIN", true);
             SharedPreferences.getInstance().putInt("USER_ID", userBean.getId());
-            RxBus.getDefault().post(new Event(1));
+            RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
             AppManager.getAppManager().finishAllActivityExcept(MainActivity.class);
         }
     }

@@ -61,9 +61,9 @@ public class CollectionListInnerAdapter extends BaseQuickAdapter<CollectionListB
                 //删除收藏的附件
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", item.getId());
-                // Event code 36 carries the item id under the key "id". The handler of code 36
+                // TO_DELETE_COLLECTION carries the item id under the key "id". Its handler
                 // must read the same key.
-                RxBus.getDefault().post(new Event(36, map));
+                RxBus.getDefault().post(new Event(Event.TO_DELETE_COLLECTION, map));
             }
         });
     }

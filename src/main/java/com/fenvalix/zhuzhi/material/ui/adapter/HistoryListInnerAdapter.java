@@ -65,9 +65,9 @@ public class HistoryListInnerAdapter extends BaseQuickAdapter<HistoryListBean.Ro
                 //删除历史记录的附件
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", item.getId());
-                // Event code 35 posts history deletions, kept apart from code 36 used for
-                // collections. The handler reads the id under the key "id".
-                RxBus.getDefault().post(new Event(35, map));
+                // TO_DELETE_HISTORY posts history deletions, kept apart from TO_DELETE_COLLECTION
+                // for collections. The handler reads the id under the key "id".
+                RxBus.getDefault().post(new Event(Event.TO_DELETE_HISTORY, map));
             }
         });
     }

@@ -42,7 +42,7 @@ public class InformationMessageListInnerAdapter extends BaseQuickAdapter<Informa
         // Negative like counts show as 0, so -2 displays "0".
         helper.setText(R.id.tv_like_num, String.valueOf(item.getGiveUpNums() < 0 ? 0 : item.getGiveUpNums()));
 
-        // The like state is read once per bind. A click posts 21 to like or 22 to unlike, and the
+        // The like state is read once per bind. A click posts ADD_LIKE or CANCEL_LIKE, and the
         // icon changes only when the row is bound again.
         final int finalLikeState;
         if (LikeDao.getInstance().contain(item.getId())) {
@@ -57,9 +57,9 @@ public class InformationMessageListInnerAdapter extends BaseQuickAdapter<Informa
             @Override
             public void doNext() {
                 if (finalLikeState == 0) {
-                    RxBus.getDefault().post(new Event(21, Integer.valueOf(item.getId())));
+                    RxBus.getDefault().post(new Event(Event.ADD_LIKE, Integer.valueOf(item.getId())));
                 } else {
-                    RxBus.getDefault().post(new Event(22, Integer.valueOf(item.getId())));
+                    RxBus.getDefault().post(new Event(Event.CANCEL_LIKE, Integer.valueOf(item.getId())));
                 }
             }
         });
@@ -68,13 +68,13 @@ public class InformationMessageListInnerAdapter extends BaseQuickAdapter<Informa
             @Override
             public void doNext() {
                 Map<String, Object> map = new HashMap<>();
-                // Event 23 addresses the reply to this row's author while keeping mParentId as the
-                // parent.
+                // SHOW_LEAVE_MESSAGE_DIALOG addresses the reply to this row's author while keeping
+                // mParentId as the parent.
                 map.put("newsId", item.getNewsId());
                 map.put("parentId", mParentId);
                 map.put("toUserId", item.getCreateBy());
                 map.put("toUserName", item.getCreateName());
-                RxBus.getDefault().post(new Event(23, map));
+                RxBus.getDefault().post(new Event(Event.SHOW_LEAVE_MESSAGE_DIALOG, map));
             }
         });
 
@@ -84,8 +84,8 @@ public class InformationMessageListInnerAdapter extends BaseQuickAdapter<Informa
         RxBinding.clicks(helper.getView(R.id.iv_delete), new RxBinding.IRxNext() {
             @Override
             public void doNext() {
-                // Event 25 carries the reply id as an Integer.
-                RxBus.getDefault().post(new Event(25, Integer.valueOf(item.getId())));
+                // DELETE_LEAVE_MESSAGE carries the reply id as an Integer.
+                RxBus.getDefault().post(new Event(Event.DELETE_LEAVE_MESSAGE, Integer.valueOf(item.getId())));
             }
         });
     }

@@ -67,9 +67,9 @@ public class InformationMessageListOuterAdapter extends BaseQuickAdapter<Informa
             public void doNext() {
                 //未点亮
                 if (likeState == 0) {
-                    RxBus.getDefault().post(new Event(21, item.getId()));
+                    RxBus.getDefault().post(new Event(Event.ADD_LIKE, item.getId()));
                 } else {
-                    RxBus.getDefault().post(new Event(22, item.getId()));
+                    RxBus.getDefault().post(new Event(Event.CANCEL_LIKE, item.getId()));
                 }
             }
         });
@@ -84,7 +84,7 @@ public class InformationMessageListOuterAdapter extends BaseQuickAdapter<Informa
                 map.put("toUserId", item.getCreateBy());
                 map.put("toUserName", item.getCreateName());
 
-                RxBus.getDefault().post(new Event(23, map));
+                RxBus.getDefault().post(new Event(Event.SHOW_LEAVE_MESSAGE_DIALOG, map));
             }
         });
 
@@ -102,7 +102,7 @@ public class InformationMessageListOuterAdapter extends BaseQuickAdapter<Informa
         RxBinding.clicks(helper.getView(R.id.iv_delete), new RxBinding.IRxNext() {
             @Override
             public void doNext() {
-                RxBus.getDefault().post(new Event(25, item.getId()));
+                RxBus.getDefault().post(new Event(Event.DELETE_LEAVE_MESSAGE, item.getId()));
             }
         });
 

@@ -121,7 +121,7 @@ public class LeaveMessageDialog {
                 }
                 map.put("createBy",SharedPreferences.getInstance().getInt("USER_ID", -1));
                 map.put("createName",SharedPreferences.getInstance().getString("USER_NICKNAME",""));
-                RxBus.getDefault().post(new Event(24,map));
+                RxBus.getDefault().post(new Event(Event.ADD_LEAVE_MESSAGE,map));
                 // Clearing the field emits an empty text change, which greys out and disables the
                 // send button again.
                 cleanEditText();
