@@ -1,5 +1,5 @@
-// Server stand-in for the app's backend: written from the app's calls as described in the shared
-// notes (api.md), not a copy of any real server. In-memory state seeded from data/seed.json, and the
+// Server stand-in for the app's backend: written from the app's calls, not a copy
+// of any real server. In-memory state seeded from data/seed.json, and the
 // logic of every /data endpoint.
 package stubserver;
 

@@ -1,5 +1,5 @@
-// Server stand-in for the app's backend: written from the app's calls as described in the shared
-// notes (api.md), not a copy of any real server. HTTP side: binding, routing, parameters, static files.
+// Server stand-in for the app's backend: written from the app's calls, not a copy
+// of any real server. HTTP side: binding, routing, parameters, static files.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

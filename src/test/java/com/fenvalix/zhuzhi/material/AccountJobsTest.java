@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** §2.16–§2.19: log in, register, reset the password, WeChat/QQ login and binding. */
+/** Log in, register, reset the password, WeChat/QQ login and binding. */
 public class AccountJobsTest extends AppTestCase {
     /** Countdowns and the 1 s click throttle run on RxJava's clock, advanced by the test instead of waited for. */
     @Before
@@ -49,7 +49,7 @@ public class AccountJobsTest extends AppTestCase {
         holdClock();
     }
 
-    /** L1, L5: from 我的, log in with phone and password; the user is kept and 我的 shows them. */
+    /** From 我的, log in with phone and password; the user is kept and 我的 shows them. */
     @Test
     public void logInWithPhoneAndPassword() {
         final MainActivity main = launch(MainActivity.class);
@@ -72,7 +72,7 @@ public class AccountJobsTest extends AppTestCase {
         waitFor("我的 shows 张工", shows(main, "张工"));
     }
 
-    /** L2–L4: switch to SMS login, get a code (the countdown runs), log in with it. */
+    /** Switch to SMS login, get a code (the countdown runs), log in with it. */
     @Test
     public void logInWithSmsCode() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
@@ -90,7 +90,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("", AccountPasswordUtil.getInstance().getAccount());
     }
 
-    /** L7, R1–R5: register from the login screen, reading the terms and stepping back on the way. */
+    /** Register from the login screen, reading the terms and stepping back on the way. */
     @Test
     public void register() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
@@ -117,7 +117,7 @@ public class AccountJobsTest extends AppTestCase {
         assertNoPasswordInAddresses("loginMaterialNew/init");
     }
 
-    /** L6, F1–F4: reset the password, then log in with the new one. */
+    /** Reset the password, then log in with the new one. */
     @Test
     public void resetPasswordThenLogIn() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
@@ -142,7 +142,7 @@ public class AccountJobsTest extends AppTestCase {
         assertNoPasswordInAddresses("loginMaterialNew/login");
     }
 
-    /** L8, TB1, TB2: a bound WeChat account logs straight in; an unbound QQ one binds an existing account. */
+    /** A bound WeChat account logs straight in; an unbound QQ one binds an existing account. */
     @Test
     public void thirdPartyLoginAndBindExistingAccount() throws Exception {
         try {
@@ -171,7 +171,7 @@ public class AccountJobsTest extends AppTestCase {
         }
     }
 
-    /** L8, TB1, TB3–TB5: an unbound WeChat account creates an account for a new phone and binds it. */
+    /** An unbound WeChat account creates an account for a new phone and binds it. */
     @Test
     public void thirdPartyLoginCreatesAndBindsAccount() throws Exception {
         try {
@@ -224,7 +224,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("wzNncBURtPYCDsYd7TUgWQ==", EncodeUtil.EncoderByMd5AndBase64("654321"));
     }
 
-    /** L1, L3, L4: the login screen's checks, on the client and from the server. */
+    /** The login screen's checks, on the client and from the server. */
     @Test
     public void loginChecks() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
@@ -259,7 +259,7 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(login.isFinishing());
     }
 
-    /** R1–R3, F1–F3, TB1–TB3: the checks of the register, reset and bind screens. */
+    /** The checks of the register, reset and bind screens. */
     @Test
     public void registerResetAndBindChecks() throws Exception {
         RegisterActivity register = launch(RegisterActivity.class);
@@ -318,8 +318,8 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     /**
-     * L3, L4, R1: the countdown ends after 60 s, re-enables 重新发送 and expires the code, also when the user
-     * went to register meanwhile (gaps.md M3); each screen stops its own countdown when it closes.
+     * The countdown ends after 60 s, re-enables 重新发送 and expires the code, also when the user
+     * went to register meanwhile; each screen stops its own countdown when it closes.
      */
     @Test
     public void countdownEndExpiresTheCode() throws Exception {
@@ -371,7 +371,7 @@ public class AccountJobsTest extends AppTestCase {
         return server.smsCode(phone);
     }
 
-    /** R4, TB4: the terms open in WebViewActivity, loaded from the server. */
+    /** The terms open in WebViewActivity, loaded from the server. */
     private void readTerms(Activity screen) throws Exception {
         click(screen, R.id.tv_service);
         WebViewActivity web = follow(screen, WebViewActivity.class);

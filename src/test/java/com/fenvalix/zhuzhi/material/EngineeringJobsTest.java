@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the 工程规范 sub-tab, its search screen and the spec details (jobs.md §2.12–§2.14). */
+/** Jobs of the 工程规范 sub-tab, its search screen and the spec details. */
 public class EngineeringJobsTest extends AppTestCase {
     private static final List<String> FIRST_PAGE = Arrays.asList("GB50010-2010", "GB50011-2010", "GB50016-2014",
             "GB50203-2011", "GB50015-2019", "JGJ59-2011", "JGJ18-2012", "JGJ113-2015", "CJJ1-2008", "CJJ207-2013");
@@ -62,7 +62,7 @@ public class EngineeringJobsTest extends AppTestCase {
     private View tab;
     private LRecyclerView list;
 
-    /** E1–E3: the first page, load more to the end, pull to refresh. */
+    /** The first page, load more to the end, pull to refresh. */
     @Test
     public void listPagesThroughAllSpecsAndRefreshes() {
         openTab();
@@ -76,7 +76,7 @@ public class EngineeringJobsTest extends AppTestCase {
         assertEquals(FIRST_PAGE, rows(list));
     }
 
-    /** E4–E7: type and industry filters reload the list as the server filters; each reset drops its filter. */
+    /** Type and industry filters reload the list as the server filters; each reset drops its filter. */
     @Test
     public void filtersByTypeAndIndustryAndResetsEach() {
         openTab();
@@ -102,7 +102,7 @@ public class EngineeringJobsTest extends AppTestCase {
         assertEquals(FIRST_PAGE, rows(list));
     }
 
-    /** E8, SE1–SE4: search from the tab, a keyword typed at once, refresh with it, then load more without it. */
+    /** Search from the tab, a keyword typed at once, refresh with it, then load more without it. */
     @Test
     public void searchesByKeywordRefreshesAndLoadsMore() {
         openTab();
@@ -134,7 +134,7 @@ public class EngineeringJobsTest extends AppTestCase {
         assertEquals(0, rows(found).size());
     }
 
-    /** E9, ED1, ED2: a row opens the details, which download the spec's PDF from /files/ into the PDF view. */
+    /** A row opens the details, which download the spec's PDF from /files/ into the PDF view. */
     @Test
     public void opensSpecShowsDetailsAndPreviewsItsPdf() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -155,7 +155,7 @@ public class EngineeringJobsTest extends AppTestCase {
         assertEquals(View.GONE, details.findViewById(R.id.progressBar).getVisibility());
     }
 
-    /** SE5, ED3: a search row opens the details; the share dialog shares the spec's file to WeChat and QQ. */
+    /** A search row opens the details; the share dialog shares the spec's file to WeChat and QQ. */
     @Test
     public void sharesSpecOpenedFromSearch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -230,7 +230,7 @@ public class EngineeringJobsTest extends AppTestCase {
         assertEquals(FIRST_PAGE, rows(list));
     }
 
-    /** Paging end: an empty page ends load more until a refresh; an empty first page empties the list (M9). */
+    /** Paging end: an empty page ends load more until a refresh; an empty first page empties the list. */
     @Test
     public void emptyPageEndsPagingAndAnEmptyFirstPageEmptiesTheList() throws Exception {
         openTab();
@@ -259,7 +259,7 @@ public class EngineeringJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.view_empty).getVisibility());
     }
 
-    /** ED1's download: two at once, each reports its own file to its own caller. */
+    /** DownLoadFileUtil: two downloads at once, each reports its own file to its own caller. */
     @Test
     public void downloadsAtOnceReportToTheirOwnCaller() throws Exception {
         final List<String> first = new CopyOnWriteArrayList<>();

@@ -42,10 +42,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs of areas, material libraries, the file tree, search and file details (jobs.md §2.6–§2.11). */
+/** The jobs of areas, material libraries, the file tree, search and file details. */
 public class MaterialJobsTest extends MaterialTestCase {
 
-    /** Job 1 (C2, C4, P1, P3–P5): located area, then another one from the A–Z list by the side bar and by name. */
+    /** Located area, then another one from the A–Z list by the side bar and by name. */
     @Test
     public void chooseTheAreaByLocationAndFromTheList() throws Exception {
         grant(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -92,7 +92,7 @@ public class MaterialJobsTest extends MaterialTestCase {
         }
     }
 
-    /** Job 2 (C1, C3, C5, T3): the libraries of the last used area, filtered by name; the pick shows in the tree tab. */
+    /** The libraries of the last used area, filtered by name; the pick shows in the tree tab. */
     @Test
     public void pickALibraryOfTheArea() {
         areaUsed("330000", "浙江省", "Z", "2019-01-02 10:00:00");
@@ -116,7 +116,7 @@ public class MaterialJobsTest extends MaterialTestCase {
         assertEquals("ZJSZ2018", ((MaterialListBean) ACache.get(App.getInstance()).getAsObject("MATERIAL_TREE_CACHE")).getCode());
     }
 
-    /** Job 3 (T1, T2, T4, T5, S1, S3, S4, S2): the chosen library's tree, refreshed, expanded, and its sub-categories. */
+    /** The chosen library's tree, refreshed, expanded, and its sub-categories. */
     @Test
     public void browseTheFileTree() throws Exception {
         libraryChosenBefore(330000, ZJJZ);
@@ -160,7 +160,7 @@ public class MaterialJobsTest extends MaterialTestCase {
         waitFor("files of the library", () -> rows(results).size() == 4);
     }
 
-    /** Job 4 (Q2, SM1–SM6): search the library from the 查询 tab; re-run, delete and clear the history; clear; cancel. */
+    /** Search the library from the 查询 tab; re-run, delete and clear the history; clear; cancel. */
     @Test
     public void searchFilesAndTheSearchHistory() {
         libraryChosenBefore(330000, ZJJZ);
@@ -192,7 +192,7 @@ public class MaterialJobsTest extends MaterialTestCase {
         assertTrue(search.isFinishing());
     }
 
-    /** Job 5 (T6, S5, SM7, MD1–MD3): a file opened from the tree, the sub-tree and a search result. */
+    /** A file opened from the tree, the sub-tree and a search result. */
     @Test
     public void openAFileFromTheTreeTheSubTreeAndASearch() throws Exception {
         logIn(1);
@@ -230,7 +230,7 @@ public class MaterialJobsTest extends MaterialTestCase {
         assertTrue(history, history.contains("\"remark\":\"ZJJZ2018@5\""));
     }
 
-    /** Job 6 (MD4–MD6): not logged in the sheet asks for a login; logged in, collect the file and remove it. */
+    /** Not logged in the sheet asks for a login; logged in, collect the file and remove it. */
     @Test
     public void collectAndRemoveFromCollection() throws Exception {
         MaterialDetailsActivity details = openSgrz();
@@ -262,7 +262,7 @@ public class MaterialJobsTest extends MaterialTestCase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 7 (MD7): download the file into the download folder. */
+    /** Download the file into the download folder. */
     @Test
     public void downloadTheFile() throws Exception {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -274,7 +274,7 @@ public class MaterialJobsTest extends MaterialTestCase {
                 Files.readAllBytes(new File(RxDownload.getDownloadDir(), "sgrz.txt").toPath()));
     }
 
-    /** Jobs 8 (MD8, MD9): share the file to WeChat and to QQ. */
+    /** Share the file to WeChat and to QQ. */
     @Test
     public void shareTheFileToWechatAndQq() throws Exception {
         MaterialDetailsActivity details = openSgrz();

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MaterialRulesTest extends MaterialTestCase {
 
-    /** P3: areas sorted into their letter's group, '#' after Z, every letter with its header; the side bar jumps to it. */
+    /** Areas sorted into their letter's group, '#' after Z, every letter with its header; the side bar jumps to it. */
     @Test
     public void areasAreGroupedByLetter() {
         SearchProvinceActivity province = launch(SearchProvinceActivity.class);
@@ -53,7 +53,7 @@ public class MaterialRulesTest extends MaterialTestCase {
         assertEquals("#", dataManager().queryAllAreaHistory().get(0).getRemark());
     }
 
-    /** P3: areas with no letter, '#' or none, however many, go under '#' in the server's order; none is lost; a small letter groups with its capital. */
+    /** Areas with no letter, '#' or none, however many, go under '#' in the server's order; none is lost; a small letter groups with its capital. */
     @Test
     public void areasWithoutALetterGoUnderHash() {
         SearchProvinceActivity province = launch(SearchProvinceActivity.class);
@@ -76,7 +76,7 @@ public class MaterialRulesTest extends MaterialTestCase {
         assertEquals(others, rows.subList(rows.size() - 16, rows.size()));
     }
 
-    /** P2, P5, P6, C1: the recent areas newest first, at most five (the oldest goes), a recent one picked again. */
+    /** The recent areas newest first, at most five (the oldest goes), a recent one picked again. */
     @Test
     public void recentAreasKeepTheFiveNewest() throws Exception {
         String[][] used = {{"110000", "北京市", "B"}, {"320000", "江苏省", "J"}, {"440000", "广东省", "G"},
@@ -106,7 +106,7 @@ public class MaterialRulesTest extends MaterialTestCase {
         assertEquals("广东省", text(launch(ChooseMaterialActivity.class), R.id.tv_material_area_name));
     }
 
-    /** C2, P1: a failed fix, and a denied permission, leave "定位失败！"; nothing is chosen. */
+    /** A failed fix, and a denied permission, leave "定位失败！"; nothing is chosen. */
     @Test
     public void locationFailure() throws Exception {
         grant(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -130,7 +130,7 @@ public class MaterialRulesTest extends MaterialTestCase {
         assertTrue(dataManager().queryAllAreaHistory().isEmpty());
     }
 
-    /** T1/T4/S1/S3: nodes linked by parent id, depth-first, levels from 0; expand levels; collapsing closes the sub-tree. */
+    /** Nodes linked by parent id, depth-first, levels from 0; expand levels; collapsing closes the sub-tree. */
     @Test
     public void treeBuildingAndExpandLevels() {
         List<Node> sorted = TreeHelper.getSortedNodes(nodes(), 0);

@@ -56,7 +56,7 @@ public class MineJobsTest extends MineTestCase {
         });
     }
 
-    /** MI1 logged out, MI4–MI7 to the login screen, MI8 the entries not yet open. */
+    /** Logged out: the tab's entries lead to the login screen; the entries not yet open say so. */
     @Test
     public void loggedOutTabAsksToLogIn() {
         MainActivity main = openMineTab();
@@ -74,7 +74,7 @@ public class MineJobsTest extends MineTestCase {
         }
     }
 
-    /** MI1 logged in, MI2 pull to refresh: name and counts from the server, the profile cached. */
+    /** Logged in, then pull to refresh: name and counts from the server, the profile cached. */
     @Test
     public void loggedInTabShowsProfileAndCountsAndRefreshes() throws Exception {
         logIn(1);
@@ -93,7 +93,7 @@ public class MineJobsTest extends MineTestCase {
         assertFalse(swipe.isRefreshing());
     }
 
-    /** MI7, CO1–CO3, CO5, MI3: grouped by parent, refresh, load more, delete; the tab's count follows. */
+    /** Grouped by parent, refresh, load more, delete; the tab's count follows. */
     @Test
     public void collectionsListLoadMoreAndDelete() {
         logIn(1);
@@ -127,7 +127,7 @@ public class MineJobsTest extends MineTestCase {
         waitText(main, R.id.tv_mine_collection_num, "11");
     }
 
-    /** MI6, H1–H3, H5: grouped by date and parent, load more, refresh, delete one; the tab's count follows. */
+    /** Grouped by date and parent, load more, refresh, delete one; the tab's count follows. */
     @Test
     public void historyListLoadMoreAndDelete() {
         logIn(1);
@@ -158,7 +158,7 @@ public class MineJobsTest extends MineTestCase {
         waitText(main, R.id.tv_mine_history_num, "10");
     }
 
-    /** H5 on the last entry (M9): the list empties and shows its empty view. */
+    /** Deleting the last history entry empties the list and shows its empty view. */
     @Test
     public void deletingTheLastHistoryEntryEmptiesTheList() {
         logIn(1);
@@ -172,7 +172,7 @@ public class MineJobsTest extends MineTestCase {
         assertTrue(shown(list).contains("什么，历史记录为空？"));
     }
 
-    /** CO4, CO6: a collected file opens in the detail screen; un-collecting and collecting it there moves the list. */
+    /** A collected file opens in the detail screen; un-collecting and collecting it there moves the list. */
     @Test
     public void collectionOpensItsFileAndFollowsCollectsElsewhere() {
         logIn(1);
@@ -201,7 +201,7 @@ public class MineJobsTest extends MineTestCase {
         waitShown(list, "施工日志", true);
     }
 
-    /** H4, H6: a viewed file reopens from the history; the viewing is recorded and the list follows. */
+    /** A viewed file reopens from the history; the viewing is recorded and the list follows. */
     @Test
     public void historyReopensItsFileAndFollowsViewing() {
         logIn(1);
@@ -222,7 +222,7 @@ public class MineJobsTest extends MineTestCase {
         });
     }
 
-    /** MI9, A1–A3: the version, the official site in WebViewActivity, customer service by the dialer. */
+    /** The version, the official site in WebViewActivity, customer service by the dialer. */
     @Test
     public void aboutShowsVersionSiteAndCustomerService() throws Exception {
         MainActivity main = openMineTab();
@@ -244,7 +244,7 @@ public class MineJobsTest extends MineTestCase {
         assertEquals("tel:000 0000 0000", dial.getData().toString());
     }
 
-    /** MI10: 推广软件 opens ShareDialog; a platform shares the app's link under its name. */
+    /** 推广软件 opens ShareDialog; a platform shares the app's link under its name. */
     @Test
     public void recommendTheAppThroughShareDialog() {
         MainActivity main = openMineTab();
@@ -261,7 +261,7 @@ public class MineJobsTest extends MineTestCase {
         assertFalse(dialog.isShowing());
     }
 
-    /** MI11: the cache size shows; 清除缓存 empties the cache and the size drops to 0K. */
+    /** The cache size shows; 清除缓存 empties the cache and the size drops to 0K. */
     @Test
     public void clearCacheShowsItsSizeGoDown() throws Exception {
         File cached = new File(App.getInstance().getCacheDir(), "pages/page1.bin");

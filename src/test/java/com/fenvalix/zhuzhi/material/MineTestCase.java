@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers for the 我的 tab jobs (issue 8): log in, open the tab, seed records, read and click list rows. */
+/** Helpers for the 我的 tab jobs: log in, open the tab, seed records, read and click list rows. */
 public abstract class MineTestCase extends AppTestCase {
     static final String ZJJZ = "浙江省建筑工程资料(2018版)--";
 

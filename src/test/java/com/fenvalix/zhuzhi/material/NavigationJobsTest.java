@@ -24,10 +24,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs of §1, §2.1, §2.2 and §2.5: a returning launch, the main tabs, the 查询 sub-tabs, double back to exit. */
+/** A returning launch, the main tabs, the 查询 sub-tabs, double back to exit. */
 public class NavigationJobsTest extends AppTestCase {
 
-    /** W3: once the guide has been left through 进入首页, a launch shows the splash and goes straight to Main. */
+    /** Once the guide has been left through 进入首页, a launch shows the splash and goes straight to Main. */
     @Test
     public void laterLaunchGoesStraightToMain() {
         FirstInUtil.getInstance().setFirstIn(false);
@@ -40,7 +40,7 @@ public class NavigationJobsTest extends AppTestCase {
         assertTrue(shown(main, "资讯") instanceof InformationFragment);
     }
 
-    /** M1, Q1: 资讯 / 查询 / 我的, and inside 查询 the 资料查询 / 工程规范 pages with the search icon on the first only. */
+    /** 资讯 / 查询 / 我的, and inside 查询 the 资料查询 / 工程规范 pages with the search icon on the first only. */
     @Test
     public void mainTabsAndQuerySubTabs() {
         final MainActivity main = launch(MainActivity.class);
@@ -88,7 +88,7 @@ public class NavigationJobsTest extends AppTestCase {
         assertFalse(query.isVisible());
     }
 
-    /** M2: the first back only shows 再按一次退出程序; a second within 2 s exits; one after 2 s asks again. */
+    /** The first back only shows 再按一次退出程序; a second within 2 s exits; one after 2 s asks again. */
     @Test
     public void backTwiceWithinTwoSecondsExits() throws Exception {
         MainActivity main = launch(MainActivity.class);

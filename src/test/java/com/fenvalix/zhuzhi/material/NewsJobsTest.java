@@ -41,11 +41,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of §2.3 and §2.4: the news feed, a news item with its comments, commenting, likes, deleting, sharing. */
+/** The news feed, a news item with its comments, commenting, likes, deleting, sharing. */
 public class NewsJobsTest extends AppTestCase {
     private static final String NEWS1 = "住建部发布新版建筑工程资料管理规程";
 
-    /** I2, I3: load more until all 14 are loaded, then pull to refresh rebuilds the feed from the server. */
+    /** Load more until all 14 are loaded, then pull to refresh rebuilds the feed from the server. */
     @Test
     public void feedLoadsMoreUntilAllAndRefreshes() {
         final MainActivity main = feed();
@@ -68,7 +68,7 @@ public class NewsJobsTest extends AppTestCase {
         waitFor("the second page again", count(list, 11));
     }
 
-    /** I4: the banner holds the first three items; paging, by hand or every 5 s, shows that item's title and counts. */
+    /** The banner holds the first three items; paging, by hand or every 5 s, shows that item's title and counts. */
     @Test
     public void bannerPagesShowTheirItem() {
         MainActivity main = feed();
@@ -88,7 +88,7 @@ public class NewsJobsTest extends AppTestCase {
         assertEquals("77", textOf(main, R.id.tv_banner_item_looked_num));
     }
 
-    /** I5, D1, D2, I6: a banner page and a list row open their item; the view is counted and the feed shows it. */
+    /** A banner page and a list row open their item; the view is counted and the feed shows it. */
     @Test
     public void openNewsFromBannerAndListCountsTheView() {
         MainActivity main = feed();
@@ -111,7 +111,7 @@ public class NewsJobsTest extends AppTestCase {
         assertEquals(44, news(5).getLookedNums());
     }
 
-    /** D3: logged in, 写评论… opens the dialog; 发送 posts the comment, which shows in the list and the feed's count. */
+    /** Logged in, 写评论… opens the dialog; 发送 posts the comment, which shows in the list and the feed's count. */
     @Test
     public void commentOnNews() {
         loginAs(2, "李工");
@@ -139,7 +139,7 @@ public class NewsJobsTest extends AppTestCase {
                 "装配式建筑资料编制要点", R.id.tv_information_message_num, "1"));
     }
 
-    /** D4: 回复 on a comment and on a reply; both go under the comment, addressed to the author replied to. */
+    /** 回复 on a comment and on a reply; both go under the comment, addressed to the author replied to. */
     @Test
     public void replyToCommentAndToReply() throws Exception {
         loginAs(2, "李工");
@@ -163,7 +163,7 @@ public class NewsJobsTest extends AppTestCase {
         assertEquals("张工", textOf(shown, R.id.tv_to_name));
     }
 
-    /** D3/D4 rules: not logged in, 写评论… and 回复 send the user to log in; 发送 is off while the text is empty. */
+    /** Not logged in, 写评论… and 回复 send the user to log in; 发送 is off while the text is empty. */
     @Test
     public void commentNeedsLoginAndText() {
         InformationDetailActivity detail = openBanner(feed(), 0);
@@ -190,7 +190,7 @@ public class NewsJobsTest extends AppTestCase {
         assertFalse(dialog.findViewById(R.id.tv_send).isEnabled());
     }
 
-    /** D5: like and unlike a comment; the count follows the server and the liked state stays in the local database. */
+    /** Like and unlike a comment; the count follows the server and the liked state stays in the local database. */
     @Test
     public void likeAndUnlikeComment() {
         MainActivity main = feed();
@@ -215,7 +215,7 @@ public class NewsJobsTest extends AppTestCase {
         assertEquals(R.mipmap.icon_like, imageOf(comment, R.id.iv_like));
     }
 
-    /** D6: 删除 shows on one's own comment and reply only; one delete reaches the server and the lists refresh. */
+    /** 删除 shows on one's own comment and reply only; one delete reaches the server and the lists refresh. */
     @Test
     public void deleteOwnReplyAndComment() {
         loginAs(1, "张工");
@@ -245,7 +245,7 @@ public class NewsJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("删除评论成功", "删除评论成功"), toasts());
     }
 
-    /** D8, D7: share the article through the share sheet (微信, 朋友圈, QQ空间); the heart toggles on the screen only. */
+    /** Share the article through the share sheet (微信, 朋友圈, QQ空间); the heart toggles on the screen only. */
     @Test
     public void shareArticleAndToggleHeart() throws Exception {
         InformationDetailActivity detail = openBanner(feed(), 0);

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileJobsTest extends MineTestCase {
     private MainActivity main;
 
-    /** Logged in as 张工, the 我的 tab loaded (it caches the profile), then MI5: the profile screen. */
+    /** Logged in as 张工, the 我的 tab loaded (it caches the profile), then the profile screen. */
     private PersonalInfoActivity openProfile() {
         logIn(1);
         main = openMineTab();
@@ -86,7 +86,7 @@ public class ProfileJobsTest extends MineTestCase {
         return dataManager().getPersonInfo(1).blockingFirst().getData();
     }
 
-    /** PI1, PI4, MI3: the profile from the server, then 退出登录 back to a logged-out 我的 tab. */
+    /** The profile from the server, then 退出登录 back to a logged-out 我的 tab. */
     @Test
     public void viewProfileAndLogOut() {
         PersonalInfoActivity info = openProfile();
@@ -99,7 +99,7 @@ public class ProfileJobsTest extends MineTestCase {
         assertFalse(shown(main).contains("张工"));
     }
 
-    /** PI2, MI3: a picture chosen in the picker goes up to the server and becomes the avatar shown here and on the tab. */
+    /** A picture chosen in the picker goes up to the server and becomes the avatar shown here and on the tab. */
     @Test
     public void changeTheAvatar() throws Exception {
         PersonalInfoActivity info = openProfile();
@@ -131,7 +131,7 @@ public class ProfileJobsTest extends MineTestCase {
         });
     }
 
-    /** PI3, CP7, CP1, CP8, MI3: the nickname editor's checks, the new name on the server, the profile and the tab. */
+    /** The nickname editor's checks, the new name on the server, the profile and the tab. */
     @Test
     public void editTheNickname() {
         PersonalInfoActivity info = openProfile();
@@ -160,7 +160,7 @@ public class ProfileJobsTest extends MineTestCase {
         assertTrue(edit.isFinishing());
     }
 
-    /** CP2: empty and malformed emails are refused, a good one is stored and shown. */
+    /** Empty and malformed emails are refused, a good one is stored and shown. */
     @Test
     public void editTheEmail() {
         PersonalInfoActivity info = openProfile();
@@ -180,7 +180,7 @@ public class ProfileJobsTest extends MineTestCase {
         waitShown(info, "zhang.gong@example.cn", true);
     }
 
-    /** CP3–CP5, CP8: confirm the password, step back and on, a code for the new phone, its countdown, the phone changed. */
+    /** Confirm the password, step back and on, a code for the new phone, its countdown, the phone changed. */
     @Test
     public void changeThePhoneNumber() {
         PersonalInfoActivity info = openProfile();
@@ -248,7 +248,7 @@ public class ProfileJobsTest extends MineTestCase {
         return server.smsCode(input(edit, R.id.etPhoneNumber).getText().toString());
     }
 
-    /** CP6: passwords that differ, a wrong current password, then the new password stored. */
+    /** Passwords that differ, a wrong current password, then the new password stored. */
     @Test
     public void changeThePassword() {
         PersonalInfoActivity info = openProfile();

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 public class StartupTest extends AppTestCase {
 
-    /** W1, W2, M1, I1: the guide, 进入首页, the three tabs and the news feed from the server. */
+    /** The guide, 进入首页, the three tabs and the news feed from the server. */
     @Test
     public void firstRunGuideThenHomeWithTheNewsFeed() {
         WelcomeActivity welcome = (WelcomeActivity) launchLauncher();
