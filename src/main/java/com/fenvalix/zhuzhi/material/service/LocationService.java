@@ -35,7 +35,7 @@ public class LocationService extends Service {
             if (interLocation != null) {
                 StringBuffer sb = new StringBuffer();
                 //errCode等于0代表定位成功，其他的为定位失败
-                if (interLocation.getErrorCode() == 0) {
+                if (interLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     sb.append("定位成功" + "\n");
                     sb.append("定位类型: " + interLocation.getLocationType() + "\n");
                     sb.append("经    度    : " + interLocation.getLongitude() + "\n");

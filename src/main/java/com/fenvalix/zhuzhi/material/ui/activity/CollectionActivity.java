@@ -14,6 +14,7 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseActivity;
 import com.fenvalix.zhuzhi.material.common.utils.CommonUtil;
 import com.fenvalix.zhuzhi.material.common.utils.SharedPreferences;
@@ -64,7 +65,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         initEmpetView();
         initRecycleView();
         // A missing stored user id is sent as -1.
-        mPresenter.getCollectionList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, 10);
+        mPresenter.getCollectionList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
     }
 
     @Override
@@ -88,7 +89,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
                     if (!CommonUtil.isNull(collectionListBean.getRows())){
                         mAdapter.addAll(collectionListBean.getRows());
                     }
-                    mLimitStart += 10;
+                    mLimitStart += Constants.PAGE_SIZE_10;
                 }else{
                     ToastUtil.showToast("无更多数据");
                     if (mLimitStart == 0) {
@@ -102,7 +103,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
             }
         }
         // Ends the refresh or load-more indicator on every response, including error responses.
-        mLRecyclerView.refreshComplete(10);
+        mLRecyclerView.refreshComplete(Constants.PAGE_SIZE_10);
 
         if (mAdapter.getItemCount() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
@@ -117,7 +118,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         mAdapter.clear();
         mLimitStart = 0;
         mIsLoadAll=false;
-        mPresenter.getCollectionList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, 10);
+        mPresenter.getCollectionList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
     }
 
     private void initEmpetView() {
@@ -145,7 +146,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
             public void onRefresh() {
                 mLimitStart = 0;
                 mIsLoadAll=false;
-                mPresenter.getCollectionList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, 10);
+                mPresenter.getCollectionList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
             }
         });
         mLRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -156,7 +157,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
                 if(mIsLoadAll){
                     mLRecyclerView.setNoMore(true);
                 }else {
-                    mPresenter.getCollectionList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, 10);
+                    mPresenter.getCollectionList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
                 }
             }
         });

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseActivity;
 import com.fenvalix.zhuzhi.material.common.utils.DownLoadFileUtil;
 import com.fenvalix.zhuzhi.material.common.utils.StringUtil;
@@ -136,7 +137,7 @@ public class EngineeringDetailsActivity extends BaseActivity<EngineeringPresente
         mTvUploadTime.setText(engineeringDetailsBean.getCreateAt() + "  上传");
         // Because a fixed base is prepended, mFileUrl is never empty from here on, and that
         // enables the share button.
-        mFileUrl = com.fenvalix.zhuzhi.material.app.Constants.BASE_FILE_URL + engineeringDetailsBean.getFileUrl();
+        mFileUrl = Constants.BASE_FILE_URL + engineeringDetailsBean.getFileUrl();
         mShareTitle = StringUtil.checkNull(engineeringDetailsBean.getFileName());
         // Type and industry are joined with two spaces.
         mShareSubTitle = StringUtil.checkNull(engineeringDetailsBean.getFileType()) + "  " + StringUtil.checkNull(engineeringDetailsBean.getFileIndustry());

@@ -14,6 +14,7 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseActivity;
 import com.fenvalix.zhuzhi.material.common.utils.CommonUtil;
 import com.fenvalix.zhuzhi.material.common.utils.SharedPreferences;
@@ -55,7 +56,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
         setTopBarBackgroundResource(R.color.color_F2F4F7);
         initEmpetView();
         initRecycleView();
-        mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, 10);
+        mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
     }
 
     @Override
@@ -75,7 +76,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
                     if (!CommonUtil.isNull(historyListBean.getRows())) {
                         mAdapter.addAll(historyListBean.getRows());
                     }
-                    mLimitStart += 10;
+                    mLimitStart += Constants.PAGE_SIZE_10;
                 } else {
                     ToastUtil.showToast("无更多数据");
                     if (mLimitStart == 0) {
@@ -88,7 +89,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
                 ToastUtil.showToast(historyListBean.getMsg());
             }
         }
-        mLRecyclerView.refreshComplete(10);
+        mLRecyclerView.refreshComplete(Constants.PAGE_SIZE_10);
         if (mAdapter.getItemCount() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
         } else {
@@ -101,7 +102,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
         mAdapter.clear();
         mLimitStart = 0;
         mIsLoadAll = false;
-        mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, 10);
+        mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
     }
 
     private void initEmpetView() {
@@ -131,7 +132,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
             public void onRefresh() {
                 mLimitStart = 0;
                 mIsLoadAll = false;
-                mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, 10);
+                mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
             }
         });
         /**
@@ -143,7 +144,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
                 if (mIsLoadAll) {
                     mLRecyclerView.setNoMore(true);
                 } else {
-                    mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, 10);
+                    mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
                 }
             }
         });

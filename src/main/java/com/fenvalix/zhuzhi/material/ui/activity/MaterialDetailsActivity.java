@@ -26,6 +26,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseActivity;
 import com.fenvalix.zhuzhi.material.common.utils.CommonUtil;
 import com.fenvalix.zhuzhi.material.common.utils.SharedPreferences;
@@ -154,7 +155,7 @@ public class MaterialDetailsActivity extends BaseActivity<MaterialDetailPresente
             mPresenter.queryIsCollectionFlag(mCode, mFileId);
             if (mFileParentName != null) {
                 mTvFileBelong.setText("属于：" + mFileParentName);
-                mPresenter.addHistory(SharedPreferences.getInstance().getInt("USER_ID", -1), mFileName, mFileParentName, mFileUrl, mCode + "@" + mFileId, 0);
+                mPresenter.addHistory(SharedPreferences.getInstance().getInt("USER_ID", -1), mFileName, mFileParentName, mFileUrl, mCode + "@" + mFileId, Constants.HISTORY_TYPE_MATERIAL);
             } else {
                 // Started through the overload without a parent name, so the name is fetched and
                 // history is added in the callback.
@@ -164,10 +165,10 @@ public class MaterialDetailsActivity extends BaseActivity<MaterialDetailPresente
         if (mCode != null && mFileUrl != null) {
             mTbsReaderView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.GONE);
-            mLoadFileUrl = com.fenvalix.zhuzhi.material.app.Constants.BASE_FILE_URL + mFileUrl;
+            mLoadFileUrl = Constants.BASE_FILE_URL + mFileUrl;
             // The file URL is wrapped in the Office online viewer. This same URL is loaded in the
             // web view and used for sharing.
-            mShareFileUrl = "https://view.officeapps.live.com/op/view.aspx?src=" + com.fenvalix.zhuzhi.material.app.Constants.BASE_FILE_URL + mFileUrl;
+            mShareFileUrl = "https://view.officeapps.live.com/op/view.aspx?src=" + Constants.BASE_FILE_URL + mFileUrl;
             // The stored file name is derived from the direct URL, not the viewer URL, whose query
             // string would end up in the name.
             mStoreFileName = parseName(mLoadFileUrl);
@@ -191,7 +192,7 @@ public class MaterialDetailsActivity extends BaseActivity<MaterialDetailPresente
             mFileParentName = fileParentNameBean.getParentName();
             mFileParentName = dropLastName(mFileParentName);
             mTvFileBelong.setText("属于：" + mFileParentName);
-            mPresenter.addHistory(SharedPreferences.getInstance().getInt("USER_ID", -1), mFileName, mFileParentName, mFileUrl, mCode + "@" + mFileId, 0);
+            mPresenter.addHistory(SharedPreferences.getInstance().getInt("USER_ID", -1), mFileName, mFileParentName, mFileUrl, mCode + "@" + mFileId, Constants.HISTORY_TYPE_MATERIAL);
         }
     }
 
@@ -278,7 +279,7 @@ public class MaterialDetailsActivity extends BaseActivity<MaterialDetailPresente
                     ToastUtil.showToast("请先登录");
                     CommonUtil.startActivity(mContext, LoginActivity.class);
                 } else if (mCode != null && mFileUrl != null && mFileParentName != null) {
-                    mPresenter.addCollection(SharedPreferences.getInstance().getInt("USER_ID", -1), mFileName, mFileParentName, mFileUrl, mCode + "@" + mFileId, 0);
+                    mPresenter.addCollection(SharedPreferences.getInstance().getInt("USER_ID", -1), mFileName, mFileParentName, mFileUrl, mCode + "@" + mFileId, Constants.COLLECTION_TYPE_MATERIAL);
                 } else {
                     ToastUtil.showToast("暂无资料");
                 }
@@ -414,7 +415,7 @@ public class MaterialDetailsActivity extends BaseActivity<MaterialDetailPresente
                     } else {
                         // Downloads the raw file URL, not the viewer URL, and saves it under
                         // mStoreFileName, the same name getLocalFile reads back.
-                        mPresenter.downloadFile(com.fenvalix.zhuzhi.material.app.Constants.BASE_FILE_URL + mFileUrl, mStoreFileName, "");
+                        mPresenter.downloadFile(Constants.BASE_FILE_URL + mFileUrl, mStoreFileName, "");
                         break;
                     }
                 }

@@ -16,6 +16,7 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseActivity;
 import com.fenvalix.zhuzhi.material.common.utils.CommonUtil;
 import com.fenvalix.zhuzhi.material.common.utils.ToastUtil;
@@ -102,7 +103,7 @@ public class SearchEngineeringActivity extends BaseActivity<EngineeringPresenter
         initRecycleView();
 
         //第一次加载数据
-        mPresenter.getEngineeringList(mSearchText, fileType, fileIndustry, mLimitStart, 10);
+        mPresenter.getEngineeringList(mSearchText, fileType, fileIndustry, mLimitStart, Constants.PAGE_SIZE_10);
     }
 
     @Override
@@ -116,7 +117,7 @@ public class SearchEngineeringActivity extends BaseActivity<EngineeringPresenter
             mAdapter.addAll(engineeringListBeanList);
             // Advances by the fixed page size, not by the number of rows returned. It must match
             // the 10 passed to getEngineeringList.
-            mLimitStart += 10;
+            mLimitStart += Constants.PAGE_SIZE_10;
         } else {//没有更多数据
             ToastUtil.showToast("无更多数据");
             mLRecyclerView.setNoMore(true);
@@ -128,7 +129,7 @@ public class SearchEngineeringActivity extends BaseActivity<EngineeringPresenter
             }
         }
         // Ends the refresh or load-more indicator for both the data and no-data branches.
-        mLRecyclerView.refreshComplete(10);
+        mLRecyclerView.refreshComplete(Constants.PAGE_SIZE_10);
         // The empty view replaces the list whenever the adapter ends up holding no rows, whatever
         // the branch above.
         if (mAdapter.getItemCount() == 0) {
@@ -171,7 +172,7 @@ public class SearchEngineeringActivity extends BaseActivity<EngineeringPresenter
                         mLRecyclerView.setNoMore(false);
                         mLimitStart = 0;
                         mIsLoadAll = false;
-                        mPresenter.getEngineeringList(mSearchText, fileType, fileIndustry, mLimitStart, 10);
+                        mPresenter.getEngineeringList(mSearchText, fileType, fileIndustry, mLimitStart, Constants.PAGE_SIZE_10);
                     }
                 });
     }
@@ -203,7 +204,7 @@ public class SearchEngineeringActivity extends BaseActivity<EngineeringPresenter
                 // response replaces the list.
                 mLimitStart = 0;
                 mIsLoadAll = false;
-                mPresenter.getEngineeringList(mSearchText, fileType, fileIndustry, mLimitStart, 10);
+                mPresenter.getEngineeringList(mSearchText, fileType, fileIndustry, mLimitStart, Constants.PAGE_SIZE_10);
             }
         });
         //加载更多
@@ -213,7 +214,7 @@ public class SearchEngineeringActivity extends BaseActivity<EngineeringPresenter
                 if (mIsLoadAll) {//加载所有数据
                     mLRecyclerView.setNoMore(true);
                 } else {
-                    mPresenter.getEngineeringList(mSearchText, fileType, fileIndustry, mLimitStart, 10);
+                    mPresenter.getEngineeringList(mSearchText, fileType, fileIndustry, mLimitStart, Constants.PAGE_SIZE_10);
                 }
             }
         });

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.rx.RxBus;
 import com.fenvalix.zhuzhi.material.model.bean.Event;
@@ -39,7 +40,7 @@ public class HistoryListInnerAdapter extends BaseQuickAdapter<HistoryListBean.Ro
             @Override
             public void doNext() {
                 switch (item.getType()) {
-                    case 0://材料
+                    case Constants.HISTORY_TYPE_MATERIAL://材料
                         if (!TextUtils.isEmpty(item.getRemark())) {
                             // Remark holds the code and the file id joined by "@". For example,
                             // "A01@12" gives code "A01" and fileId 12. An empty remark makes the

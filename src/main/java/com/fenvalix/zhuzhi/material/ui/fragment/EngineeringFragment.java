@@ -17,6 +17,7 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseFragment;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.utils.CommonUtil;
@@ -110,7 +111,7 @@ public class EngineeringFragment extends BaseFragment<EngineeringPresenter> impl
         initRecycleView();
         initClicks();
         //无查询条件 查询全部
-        mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, 10);
+        mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, Constants.PAGE_SIZE_10);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class EngineeringFragment extends BaseFragment<EngineeringPresenter> impl
             }
             mAdapter.addAll(engineeringListBeanList);
             // The offset advances only when rows arrived, so an empty page leaves it unchanged.
-            mLimitStart += 10;
+            mLimitStart += Constants.PAGE_SIZE_10;
         } else {
             // Nothing came back, so show the end marker and block further load-more requests until
             // a filter change, reset or refresh sets mIsLoadAll back to false.
@@ -136,7 +137,7 @@ public class EngineeringFragment extends BaseFragment<EngineeringPresenter> impl
         }
         // This is called in both branches with the page size of 10, so the refresh header and
         // load-more footer stop either way.
-        mLRecyclerView.refreshComplete(10);
+        mLRecyclerView.refreshComplete(Constants.PAGE_SIZE_10);
         // The empty view follows the adapter count, not this response. An empty later page
         // therefore keeps the earlier rows visible.
         if (mAdapter.getItemCount() == 0) {
@@ -280,7 +281,7 @@ public class EngineeringFragment extends BaseFragment<EngineeringPresenter> impl
                 mAdapter.clear();
                 mLimitStart = 0;
                 mIsLoadAll = false;
-                mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, 10);
+                mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, Constants.PAGE_SIZE_10);
             }
         });
     }
@@ -327,7 +328,7 @@ public class EngineeringFragment extends BaseFragment<EngineeringPresenter> impl
                 mAdapter.clear();
                 mLimitStart = 0;
                 mIsLoadAll = false;
-                mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, 10);
+                mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, Constants.PAGE_SIZE_10);
             }
         });
     }
@@ -357,7 +358,7 @@ public class EngineeringFragment extends BaseFragment<EngineeringPresenter> impl
                 // when the first page arrives at offset 0.
                 mLimitStart = 0;
                 mIsLoadAll = false;
-                mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, 10);
+                mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, Constants.PAGE_SIZE_10);
             }
         });
         mLRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -367,7 +368,7 @@ public class EngineeringFragment extends BaseFragment<EngineeringPresenter> impl
                 if (mIsLoadAll) {
                     mLRecyclerView.setNoMore(true);
                 } else {
-                    mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, 10);
+                    mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, Constants.PAGE_SIZE_10);
                 }
             }
         });
@@ -468,7 +469,7 @@ public class EngineeringFragment extends BaseFragment<EngineeringPresenter> impl
                 mAdapter.clear();
                 mLimitStart = 0;
                 mIsLoadAll = false;
-                mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, 10);
+                mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, Constants.PAGE_SIZE_10);
             }
         });
         //规范行业重置
@@ -492,7 +493,7 @@ public class EngineeringFragment extends BaseFragment<EngineeringPresenter> impl
                 mAdapter.clear();
                 mLimitStart = 0;
                 mIsLoadAll = false;
-                mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, 10);
+                mPresenter.getEngineeringList("", getFileType(), getFileIndustry(), mLimitStart, Constants.PAGE_SIZE_10);
             }
         });
     }

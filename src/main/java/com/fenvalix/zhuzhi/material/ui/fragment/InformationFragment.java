@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseFragment;
 import com.fenvalix.zhuzhi.material.common.utils.CommonUtil;
 import com.fenvalix.zhuzhi.material.common.utils.LoadUrlUtil;
@@ -93,7 +94,7 @@ public class InformationFragment extends BaseFragment<InformationPresenter> impl
         //控制滚动优化
         initScrollView();
         //请求获取资讯
-        mPresenter.getInformation(mLimitStart, 10);
+        mPresenter.getInformation(mLimitStart, Constants.PAGE_SIZE_10);
     }
 
     /**
@@ -171,7 +172,7 @@ public class InformationFragment extends BaseFragment<InformationPresenter> impl
                 // the offsets go 10, 20, 30, and loading ends only after the third page, because
                 // 25 < 30. With a total of exactly 20, 20 < 20 is false, so one more request runs
                 // and ends on a no-data branch.
-                mLimitStart += 10;
+                mLimitStart += Constants.PAGE_SIZE_10;
                 if (informationBean.getTotal() < mLimitStart) {
                     //加载全部
                     mIsLoadAll = true;
@@ -206,7 +207,7 @@ public class InformationFragment extends BaseFragment<InformationPresenter> impl
     public void refreshInformationDate() {
         // Restarting at offset 0 rebuilds both the banner and the list.
         mLimitStart = 0;
-        mPresenter.getInformation(mLimitStart, 10);
+        mPresenter.getInformation(mLimitStart, Constants.PAGE_SIZE_10);
     }
 
     @Override
@@ -356,13 +357,13 @@ public class InformationFragment extends BaseFragment<InformationPresenter> impl
                 // Pull-down starts again from offset 0, while load-more below reuses the current
                 // offset.
                 mLimitStart = 0;
-                mPresenter.getInformation(mLimitStart, 10);
+                mPresenter.getInformation(mLimitStart, Constants.PAGE_SIZE_10);
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // Asks for the next 10 rows, starting at the offset that showInformation advanced.
-                mPresenter.getInformation(mLimitStart, 10);
+                mPresenter.getInformation(mLimitStart, Constants.PAGE_SIZE_10);
             }
         });
     }
