@@ -2,6 +2,7 @@ package com.fenvalix.zhuzhi.material.presenter;
 
 import cn.sharesdk.framework.Platform;
 
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.RxPresenter;
 import com.fenvalix.zhuzhi.material.common.exception.ApiException;
 import com.fenvalix.zhuzhi.material.common.rx.CommonSubscriber;
@@ -77,10 +78,10 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     public void loginByThird(String thirdId, String type) {
         Map<String,Object> map=new HashMap<>();
         switch (type) {
-            case "WX":
+            case Constants.THIRD_TYPE_WX:
                 map.put("weChatId",thirdId);
                 break;
-            case "QQ":
+            case Constants.THIRD_TYPE_QQ:
                 map.put("qqId",thirdId);
                 break;
             default:
@@ -142,19 +143,19 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
                     String type=event.getMessage();
                     if (type!=null) {
                         switch (type) {
-                            case "WX":
+                            case Constants.THIRD_TYPE_WX:
                                 // The cast assumes the event data is a Platform whenever the
                                 // message is "WX" or "QQ". A null Platform is skipped with no
                                 // login.
                                 Platform platform_wx=(Platform)event.getData();
                                 if (platform_wx!=null) {
-                                    loginByThird(platform_wx.getDb().getUserId(),"WX");
+                                    loginByThird(platform_wx.getDb().getUserId(),Constants.THIRD_TYPE_WX);
                                 }
                                 break;
-                            case "QQ":
+                            case Constants.THIRD_TYPE_QQ:
                                 Platform platform_qq=(Platform)event.getData();
                                 if (platform_qq!=null) {
-                                    loginByThird(platform_qq.getDb().getUserId(),"QQ");
+                                    loginByThird(platform_qq.getDb().getUserId(),Constants.THIRD_TYPE_QQ);
                                 }
                                 break;
                             default:

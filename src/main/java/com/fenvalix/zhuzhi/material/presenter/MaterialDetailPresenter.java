@@ -1,6 +1,7 @@
 package com.fenvalix.zhuzhi.material.presenter;
 
 import com.fenvalix.zhuzhi.material.app.App;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.RxPresenter;
 import com.fenvalix.zhuzhi.material.common.rx.CommonSubscriber;
 import com.fenvalix.zhuzhi.material.common.rx.RxBus;
@@ -185,7 +186,7 @@ public class MaterialDetailPresenter extends RxPresenter<MaterialDetailContract.
         map = new HashMap<>();
         // USER_ID falls back to -1 when none is stored, and the request is still sent with that
         // value.
-        map.put("userId", SharedPreferences.getInstance().getInt("USER_ID",-1));
+        map.put("userId", SharedPreferences.getInstance().getInt(Constants.USER_ID,-1));
         map.put("code", code);
         map.put("id" , id);
         addSubscribe(mDataManager.queryIsCollectionFlag(map)

@@ -1,5 +1,6 @@
 package com.fenvalix.zhuzhi.material.presenter;
 
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.RxPresenter;
 import com.fenvalix.zhuzhi.material.common.rx.CommonSubscriber;
 import com.fenvalix.zhuzhi.material.common.rx.RxBus;
@@ -180,7 +181,7 @@ public class PersonalInfoPresenter extends RxPresenter<PersonalInfoContract.View
                                 // The reload is skipped when logged out. When logged in, the
                                 // stored USER_ID is used, with -1 if none is stored.
                                 if (CommonUtil.isLogin()) {
-                                    getPersonInfo(SharedPreferences.getInstance().getInt("USER_ID", -1));
+                                    getPersonInfo(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1));
                                 }
                                 break;
                             default:

@@ -1,5 +1,6 @@
 package com.fenvalix.zhuzhi.material.presenter;
 
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.RxPresenter;
 import com.fenvalix.zhuzhi.material.common.rx.CommonSubscriber;
 import com.fenvalix.zhuzhi.material.common.rx.RxUtil;
@@ -36,10 +37,10 @@ public class ThirdBindPresenter extends RxPresenter<ThirdBindContract.View>
         // Only "WX" and "QQ" add an id field, so any other type sends the request with no
         // third-party id. A null type throws NullPointerException in this string switch.
         switch (type) {
-            case "WX":
+            case Constants.THIRD_TYPE_WX:
                 map.put("weChatId", thirdId);
                 break;
-            case "QQ":
+            case Constants.THIRD_TYPE_QQ:
                 map.put("qqId", thirdId);
                 break;
         }
@@ -84,10 +85,10 @@ public class ThirdBindPresenter extends RxPresenter<ThirdBindContract.View>
         // Same mapping as above: an unrecognised type leaves out the id field, and a null type
         // throws.
         switch (type) {
-            case "WX":
+            case Constants.THIRD_TYPE_WX:
                 map.put("weChatId", thirdId);
                 break;
-            case "QQ":
+            case Constants.THIRD_TYPE_QQ:
                 map.put("qqId", thirdId);
                 break;
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.SimpleActivity;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 
@@ -65,7 +66,7 @@ public class AboutActivity extends SimpleActivity {
         RxBinding.clicks(mRlAboutOffical, new RxBinding.IRxNext() {
             @Override
             public void doNext() {
-                WebViewActivity.start(mContext, "官网", "http://www.company.example");
+                WebViewActivity.start(mContext, "官网", Constants.URL_OFFICAL);
 
             }
         });

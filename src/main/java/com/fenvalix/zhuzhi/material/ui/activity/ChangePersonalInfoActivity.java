@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseActivity;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.rx.RxBus;
@@ -140,7 +141,7 @@ public class ChangePersonalInfoActivity extends BaseActivity<PersonalInfoPresent
         mPersonalChangeType = getIntent().getStringExtra(PERSONAL_CHANGE_TYPE);
         if (mPersonalChangeType != null) {
             switch (mPersonalChangeType) {
-                case "PERSONAL_TYPE_NICKNAME":
+                case Constants.PERSONAL_TYPE_NICKNAME:
                     setTitle("编辑昵称");
                     showRightText("确定", new View.OnClickListener() {
                         @Override
@@ -150,13 +151,13 @@ public class ChangePersonalInfoActivity extends BaseActivity<PersonalInfoPresent
                             } else if (mEtNicknameAndEmail.getText().toString().trim().length() > 8) {
                                 ToastUtil.showToast("请输入8位以内有效昵称");
                             } else {
-                                mPresenter.changeNickname(SharedPreferences.getInstance().getInt("USER_ID", -1), mEtNicknameAndEmail.getText().toString().trim());
+                                mPresenter.changeNickname(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mEtNicknameAndEmail.getText().toString().trim());
                             }
                         }
                     });
                     initNicknameAndEmail();
                     break;
-                case "PERSONAL_TYPE_EMAIL":
+                case Constants.PERSONAL_TYPE_EMAIL:
                     setTitle("编辑邮箱");
                     showRightText("确定", new View.OnClickListener() {
                         @Override
@@ -166,17 +167,17 @@ public class ChangePersonalInfoActivity extends BaseActivity<PersonalInfoPresent
                             } else if (!InPutUtil.isEmail(mEtNicknameAndEmail.getText().toString().trim())) {
                                 ToastUtil.showToast("邮箱格式不正确");
                             } else {
-                                mPresenter.changeEmail(SharedPreferences.getInstance().getInt("USER_ID", -1), mEtNicknameAndEmail.getText().toString().trim());
+                                mPresenter.changeEmail(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mEtNicknameAndEmail.getText().toString().trim());
                             }
                         }
                     });
                     initNicknameAndEmail();
                     break;
-                case "PERSONAL_TYPE_TELPHONE":
+                case Constants.PERSONAL_TYPE_TELPHONE:
                     setTitle("修改手机号码");
                     initTelphone();
                     break;
-                case "PERSONAL_TYPE_PASSWORD":
+                case Constants.PERSONAL_TYPE_PASSWORD:
                     setTitle("修改账号密码");
                     initPassword();
                     break;
@@ -258,11 +259,11 @@ public class ChangePersonalInfoActivity extends BaseActivity<PersonalInfoPresent
         mRlPersonalTelphone.setVisibility(View.GONE);
         mRlPersonalPassword.setVisibility(View.GONE);
         switch (mPersonalChangeType) {
-            case "PERSONAL_TYPE_NICKNAME":
-                mEtNicknameAndEmail.setText(SharedPreferences.getInstance().getString("USER_NICKNAME", ""));
+            case Constants.PERSONAL_TYPE_NICKNAME:
+                mEtNicknameAndEmail.setText(SharedPreferences.getInstance().getString(Constants.USER_NICKNAME, ""));
                 break;
-            case "PERSONAL_TYPE_EMAIL":
-                mEtNicknameAndEmail.setText(SharedPreferences.getInstance().getString("USER_EMAIL", ""));
+            case Constants.PERSONAL_TYPE_EMAIL:
+                mEtNicknameAndEmail.setText(SharedPreferences.getInstance().getString(Constants.USER_EMAIL, ""));
                 break;
         }
         CharSequence text = mEtNicknameAndEmail.getText();
@@ -431,14 +432,14 @@ public class ChangePersonalInfoActivity extends BaseActivity<PersonalInfoPresent
                 if (!InPutUtil.isMobilePhone(mEtPhoneNumber.getText().toString().trim())) {
                     ToastUtil.showToast("请输入正确的手机号");
                 } else {
-                    mPresenter.getVerifyCode(mEtPhoneNumber.getText().toString().trim(), "3");
+                    mPresenter.getVerifyCode(mEtPhoneNumber.getText().toString().trim(), Constants.VERFIFY_CODE_TYPE_CHANGETELPHONE);
                 }
             }
         });
         RxBinding.clicks(mTvNext, new RxBinding.IRxNext() {
             @Override
             public void doNext() {
-                if (!SharedPreferences.getInstance().getString("USER_PASSWORD", "").equals(EncodeUtil.EncoderByMd5AndBase64(mEtPassword.getText().toString().trim()))) {
+                if (!SharedPreferences.getInstance().getString(Constants.USER_PASSWORD, "").equals(EncodeUtil.EncoderByMd5AndBase64(mEtPassword.getText().toString().trim()))) {
                     ToastUtil.showToast("密码错误");
                 } else {
                     mIsStepTwo = true;
@@ -459,7 +460,7 @@ public class ChangePersonalInfoActivity extends BaseActivity<PersonalInfoPresent
                 } else if (!mEtVerifyCode.getText().toString().trim().equals(mVerifyCode)) {
                     ToastUtil.showToast("验证码错误");
                 } else {
-                    mPresenter.changeTelphone(SharedPreferences.getInstance().getString("USER_TELPHONE", ""), mEtPhoneNumber.getText().toString().trim());
+                    mPresenter.changeTelphone(SharedPreferences.getInstance().getString(Constants.USER_TELPHONE, ""), mEtPhoneNumber.getText().toString().trim());
                 }
             }
         });
@@ -469,7 +470,7 @@ public class ChangePersonalInfoActivity extends BaseActivity<PersonalInfoPresent
                 if (!mEtNewPassword.getText().toString().trim().equals(mEtSureNewPassword.getText().toString().trim())) {
                     ToastUtil.showToast("两次密码输入不一致");
                 } else {
-                    mPresenter.changePassword(SharedPreferences.getInstance().getString("USER_TELPHONE", ""),
+                    mPresenter.changePassword(SharedPreferences.getInstance().getString(Constants.USER_TELPHONE, ""),
                             EncodeUtil.EncoderByMd5AndBase64(mEtOldPassword.getText().toString().trim()),
                             EncodeUtil.EncoderByMd5AndBase64(mEtNewPassword.getText().toString().trim()));
                 }
@@ -478,7 +479,7 @@ public class ChangePersonalInfoActivity extends BaseActivity<PersonalInfoPresent
     }
 
     private void setpBack() {
-        if ("PERSONAL_TYPE_TELPHONE".equals(mPersonalChangeType)) {
+        if (Constants.PERSONAL_TYPE_TELPHONE.equals(mPersonalChangeType)) {
             if (mIsStepTwo) {
                 mIsStepTwo = false;
                 mRlPersonalTelphoneSetpOne.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         initEmpetView();
         initRecycleView();
         // A missing stored user id is sent as -1.
-        mPresenter.getCollectionList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
+        mPresenter.getCollectionList(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mLimitStart, Constants.PAGE_SIZE_10);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         mAdapter.clear();
         mLimitStart = 0;
         mIsLoadAll=false;
-        mPresenter.getCollectionList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
+        mPresenter.getCollectionList(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mLimitStart, Constants.PAGE_SIZE_10);
     }
 
     private void initEmpetView() {
@@ -146,7 +146,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
             public void onRefresh() {
                 mLimitStart = 0;
                 mIsLoadAll=false;
-                mPresenter.getCollectionList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
+                mPresenter.getCollectionList(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mLimitStart, Constants.PAGE_SIZE_10);
             }
         });
         mLRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -157,7 +157,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
                 if(mIsLoadAll){
                     mLRecyclerView.setNoMore(true);
                 }else {
-                    mPresenter.getCollectionList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
+                    mPresenter.getCollectionList(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mLimitStart, Constants.PAGE_SIZE_10);
                 }
             }
         });

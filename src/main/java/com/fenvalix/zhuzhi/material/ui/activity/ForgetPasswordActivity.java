@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseActivity;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.rx.RxTimer;
@@ -233,7 +234,7 @@ public class ForgetPasswordActivity extends BaseActivity<PasswordPresenter> impl
                     ToastUtil.showToast("请输入正确的手机号");
                 } else {
                     mPhoneNumber = mEtPhoneNumber.getText().toString().trim();
-                    mPresenter.getVerifyCode(mEtPhoneNumber.getText().toString().trim(), "1");
+                    mPresenter.getVerifyCode(mEtPhoneNumber.getText().toString().trim(), Constants.VERFIFY_CODE_TYPE_FORGETPASSWORD);
                 }
             }
         });

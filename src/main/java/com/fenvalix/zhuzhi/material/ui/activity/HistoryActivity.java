@@ -56,7 +56,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
         setTopBarBackgroundResource(R.color.color_F2F4F7);
         initEmpetView();
         initRecycleView();
-        mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
+        mPresenter.getHistoryList(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mLimitStart, Constants.PAGE_SIZE_10);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
         mAdapter.clear();
         mLimitStart = 0;
         mIsLoadAll = false;
-        mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
+        mPresenter.getHistoryList(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mLimitStart, Constants.PAGE_SIZE_10);
     }
 
     private void initEmpetView() {
@@ -132,7 +132,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
             public void onRefresh() {
                 mLimitStart = 0;
                 mIsLoadAll = false;
-                mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
+                mPresenter.getHistoryList(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mLimitStart, Constants.PAGE_SIZE_10);
             }
         });
         /**
@@ -144,7 +144,7 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
                 if (mIsLoadAll) {
                     mLRecyclerView.setNoMore(true);
                 } else {
-                    mPresenter.getHistoryList(SharedPreferences.getInstance().getInt("USER_ID", -1), mLimitStart, Constants.PAGE_SIZE_10);
+                    mPresenter.getHistoryList(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mLimitStart, Constants.PAGE_SIZE_10);
                 }
             }
         });

@@ -22,6 +22,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseActivity;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.rx.RxBus;
@@ -108,8 +109,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
             ToastUtil.showToast("登录成功");
             //将登录状态存入本地
-            SharedPreferences.getInstance().putBoolean("ISLOGIN", true);
-            SharedPreferences.getInstance().putInt("USER_ID", userBean.getId());
+            SharedPreferences.getInstance().putBoolean(Constants.ISLOGIN, true);
+            SharedPreferences.getInstance().putInt(Constants.USER_ID, userBean.getId());
             //更新UI
             RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
             AppManager.getAppManager().finishAllActivityExcept(MainActivity.class);
@@ -204,7 +205,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     ToastUtil.showToast("请输入正确的手机号");
                 } else {
                     //请求发送短信验证码
-                    mPresenter.getVerifyCode(mEtPhoneNumber.getText().toString().trim(), "4");
+                    mPresenter.getVerifyCode(mEtPhoneNumber.getText().toString().trim(), Constants.VERFIFY_CODE_TYPE_LOGIN);
                 }
             }
         });
@@ -274,13 +275,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         RxBinding.clicks(mLlLoginWx, new RxBinding.IRxNext() {
             @Override
             public void doNext() {
-                authorize("WX");
+                authorize(Constants.THIRD_TYPE_WX);
             }
         });
         RxBinding.clicks(mLlLoginQq, new RxBinding.IRxNext() {
             @Override
             public void doNext() {
-                authorize("QQ");
+                authorize(Constants.THIRD_TYPE_QQ);
             }
         });
     }
@@ -289,12 +290,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         showLoading();
         Platform platform = null;
         switch (type) {
-            case "WX":
-                mThirdLoginType = "WX";
+            case Constants.THIRD_TYPE_WX:
+                mThirdLoginType = Constants.THIRD_TYPE_WX;
                 platform = ShareSDK.getPlatform(Wechat.NAME);
                 break;
-            case "QQ":
-                mThirdLoginType = "QQ";
+            case Constants.THIRD_TYPE_QQ:
+                mThirdLoginType = Constants.THIRD_TYPE_QQ;
                 platform = ShareSDK.getPlatform(QQ.NAME);
                 break;
         }

@@ -1,5 +1,6 @@
 package com.fenvalix.zhuzhi.material.ui.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -155,7 +156,7 @@ public class MaterialDetailsActivity extends BaseActivity<MaterialDetailPresente
             mPresenter.queryIsCollectionFlag(mCode, mFileId);
             if (mFileParentName != null) {
                 mTvFileBelong.setText("属于：" + mFileParentName);
-                mPresenter.addHistory(SharedPreferences.getInstance().getInt("USER_ID", -1), mFileName, mFileParentName, mFileUrl, mCode + "@" + mFileId, Constants.HISTORY_TYPE_MATERIAL);
+                mPresenter.addHistory(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mFileName, mFileParentName, mFileUrl, mCode + "@" + mFileId, Constants.HISTORY_TYPE_MATERIAL);
             } else {
                 // Started through the overload without a parent name, so the name is fetched and
                 // history is added in the callback.
@@ -192,7 +193,7 @@ public class MaterialDetailsActivity extends BaseActivity<MaterialDetailPresente
             mFileParentName = fileParentNameBean.getParentName();
             mFileParentName = dropLastName(mFileParentName);
             mTvFileBelong.setText("属于：" + mFileParentName);
-            mPresenter.addHistory(SharedPreferences.getInstance().getInt("USER_ID", -1), mFileName, mFileParentName, mFileUrl, mCode + "@" + mFileId, Constants.HISTORY_TYPE_MATERIAL);
+            mPresenter.addHistory(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mFileName, mFileParentName, mFileUrl, mCode + "@" + mFileId, Constants.HISTORY_TYPE_MATERIAL);
         }
     }
 
@@ -279,7 +280,7 @@ public class MaterialDetailsActivity extends BaseActivity<MaterialDetailPresente
                     ToastUtil.showToast("请先登录");
                     CommonUtil.startActivity(mContext, LoginActivity.class);
                 } else if (mCode != null && mFileUrl != null && mFileParentName != null) {
-                    mPresenter.addCollection(SharedPreferences.getInstance().getInt("USER_ID", -1), mFileName, mFileParentName, mFileUrl, mCode + "@" + mFileId, Constants.COLLECTION_TYPE_MATERIAL);
+                    mPresenter.addCollection(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), mFileName, mFileParentName, mFileUrl, mCode + "@" + mFileId, Constants.COLLECTION_TYPE_MATERIAL);
                 } else {
                     ToastUtil.showToast("暂无资料");
                 }
@@ -445,7 +446,7 @@ public class MaterialDetailsActivity extends BaseActivity<MaterialDetailPresente
     private void permission() {
         AndPermission.with(this)
                 .requestCode(REQUEST_CODE_PERMISSION)
-                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .callback(permissionListener)
                 .rationale(rationaleListener)
                 .start();

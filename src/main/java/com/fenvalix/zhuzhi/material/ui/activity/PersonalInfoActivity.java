@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseActivity;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.rx.RxBus;
@@ -80,7 +81,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
         initData();
         initClicks();
         // If no id is stored, -1 is still sent to the presenter.
-        mPresenter.getPersonInfo(SharedPreferences.getInstance().getInt("USER_ID", -1));
+        mPresenter.getPersonInfo(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1));
     }
     @Override
     public void showPersonInfo(UserBean userBean) {
@@ -124,7 +125,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
                     if (!selectList.isEmpty()) {
                         // Only the first result is used. Cropping is enabled, and the cropped path
                         // fills both path arguments.
-                        mPresenter.uplodaHeadImg(SharedPreferences.getInstance().getInt("USER_ID", -1), selectList.get(0).getCutPath(), selectList.get(0).getCutPath());
+                        mPresenter.uplodaHeadImg(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1), selectList.get(0).getCutPath(), selectList.get(0).getCutPath());
                     }
                     break;
                 default:
@@ -204,10 +205,10 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
     private void initData() {
         // Each preference defaults to "" when not stored, so the fields stay blank before the
         // first login.
-        LoadUrlUtil.loadImageHead(mContext, SharedPreferences.getInstance().getString("USER_HEADIMG", ""), mIvMineHeadimg);
-        mTvChangeNickname.setText(SharedPreferences.getInstance().getString("USER_NICKNAME", ""));
-        mTvChangeTelphone.setText(EncodeUtil.EncoderTelphone(SharedPreferences.getInstance().getString("USER_TELPHONE", "")));
-        mTvChangeEmail.setText(SharedPreferences.getInstance().getString("USER_EMAIL", ""));
+        LoadUrlUtil.loadImageHead(mContext, SharedPreferences.getInstance().getString(Constants.USER_HEADIMG, ""), mIvMineHeadimg);
+        mTvChangeNickname.setText(SharedPreferences.getInstance().getString(Constants.USER_NICKNAME, ""));
+        mTvChangeTelphone.setText(EncodeUtil.EncoderTelphone(SharedPreferences.getInstance().getString(Constants.USER_TELPHONE, "")));
+        mTvChangeEmail.setText(SharedPreferences.getInstance().getString(Constants.USER_EMAIL, ""));
     }
     private void initClicks() {
         // Only the avatar image opens the picture dialog.
@@ -221,25 +222,25 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter> im
             @Override
             public void doNext() {
                 // The type key tells ChangePersonalInfoActivity which field to edit.
-                ChangePersonalInfoActivity.start(mContext, "PERSONAL_TYPE_NICKNAME");
+                ChangePersonalInfoActivity.start(mContext, Constants.PERSONAL_TYPE_NICKNAME);
             }
         });
         RxBinding.clicks(mRlChangeTelphone, new RxBinding.IRxNext() {
             @Override
             public void doNext() {
-                ChangePersonalInfoActivity.start(mContext, "PERSONAL_TYPE_TELPHONE");
+                ChangePersonalInfoActivity.start(mContext, Constants.PERSONAL_TYPE_TELPHONE);
             }
         });
         RxBinding.clicks(mRlChangeEmail, new RxBinding.IRxNext() {
             @Override
             public void doNext() {
-                ChangePersonalInfoActivity.start(mContext, "PERSONAL_TYPE_EMAIL");
+                ChangePersonalInfoActivity.start(mContext, Constants.PERSONAL_TYPE_EMAIL);
             }
         });
         RxBinding.clicks(mRlChangePassword, new RxBinding.IRxNext() {
             @Override
             public void doNext() {
-                ChangePersonalInfoActivity.start(mContext, "PERSONAL_TYPE_PASSWORD");
+                ChangePersonalInfoActivity.start(mContext, Constants.PERSONAL_TYPE_PASSWORD);
             }
         });
         RxBinding.clicks(mBtnLoginOut, new RxBinding.IRxNext() {

@@ -117,8 +117,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         //向首页发送登录成功消息
         if (!CommonUtil.isNull(userBean)) {
             ToastUtil.showToast("注册成功");
-            SharedPreferences.getInstance().putBoolean("ISLOGIN", true);
-            SharedPreferences.getInstance().putInt("USER_ID", userBean.getId());
+            SharedPreferences.getInstance().putBoolean(Constants.ISLOGIN, true);
+            SharedPreferences.getInstance().putInt(Constants.USER_ID, userBean.getId());
             RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
             //关闭所有Activity除主页面
             AppManager.getAppManager().finishAllActivityExcept(MainActivity.class);
@@ -270,7 +270,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     //获取验证码来源手机号
                     mPhoneNumber = mEtPhoneNumber.getText().toString().trim();
                     //通过手机号从服务器端获取验证码
-                    mPresenter.getVerifyCode(mEtPhoneNumber.getText().toString().trim(), "0");
+                    mPresenter.getVerifyCode(mEtPhoneNumber.getText().toString().trim(), Constants.VERFIFY_CODE_TYPE_REGISTER);
                 }
             }
         });

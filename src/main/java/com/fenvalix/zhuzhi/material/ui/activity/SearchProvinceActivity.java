@@ -1,5 +1,6 @@
 package com.fenvalix.zhuzhi.material.ui.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -504,7 +505,7 @@ public class SearchProvinceActivity extends BaseActivity<MaterialPresenter> impl
         // rationaleListener runs if the user denied the request before.
         AndPermission.with(this)
                 .requestCode(REQUEST_CODE_PERMISSION)
-                .permission("android.permission.ACCESS_COARSE_LOCATION")
+                .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .callback(permissionListener)
                 .rationale(rationaleListener)
                 .start();

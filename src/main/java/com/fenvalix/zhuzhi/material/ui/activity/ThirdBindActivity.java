@@ -136,10 +136,10 @@ public class ThirdBindActivity extends BaseActivity<ThirdBindPresenter> implemen
         mThirdLoginType = getIntent().getStringExtra(THIRD_LOGIN_TYPE);
         if (mThirdLoginType != null && mThirdLoginId != null) {
             switch (mThirdLoginType) {
-                case "WX":
+                case Constants.THIRD_TYPE_WX:
                     setTitle("微信联合登录");
                     break;
-                case "QQ":
+                case Constants.THIRD_TYPE_QQ:
                     setTitle("QQ联合登录");
                     break;
                 default:
@@ -155,8 +155,8 @@ public class ThirdBindActivity extends BaseActivity<ThirdBindPresenter> implemen
     public void thirdBindSuccess(UserBean userBean) {
         if (!CommonUtil.isNull(userBean)) {
             ToastUtil.showToast("绑定成功");
-            SharedPreferences.getInstance().putBoolean("ISLOGIN", true);
-            SharedPreferences.getInstance().putInt("USER_ID", userBean.getId());
+            SharedPreferences.getInstance().putBoolean(Constants.ISLOGIN, true);
+            SharedPreferences.getInstance().putInt(Constants.USER_ID, userBean.getId());
             RxBus.getDefault().post(new Event(Event.REFRESH_MINE));
             AppManager.getAppManager().finishAllActivityExcept(MainActivity.class);
         }
@@ -279,7 +279,7 @@ public class ThirdBindActivity extends BaseActivity<ThirdBindPresenter> implemen
                     ToastUtil.showToast("请输入正确的手机号");
                 } else {
                     mPhoneNumber = mEtPhoneNumber.getText().toString().trim();
-                    mPresenter.getVerifyCode(mEtPhoneNumber.getText().toString().trim(), "5");
+                    mPresenter.getVerifyCode(mEtPhoneNumber.getText().toString().trim(), Constants.VERFIFY_CODE_TYPE_BIND);
                 }
             }
         });

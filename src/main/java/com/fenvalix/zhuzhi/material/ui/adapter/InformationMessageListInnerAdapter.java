@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.rx.RxBus;
 import com.fenvalix.zhuzhi.material.common.utils.LoadUrlUtil;
@@ -80,7 +81,7 @@ public class InformationMessageListInnerAdapter extends BaseQuickAdapter<Informa
 
         // Delete shows only on the current user's own replies. When no USER_ID is stored, the
         // default -1 is compared instead.
-        helper.setVisible(R.id.iv_delete, SharedPreferences.getInstance().getInt("USER_ID", -1) == item.getCreateBy());
+        helper.setVisible(R.id.iv_delete, SharedPreferences.getInstance().getInt(Constants.USER_ID, -1) == item.getCreateBy());
         RxBinding.clicks(helper.getView(R.id.iv_delete), new RxBinding.IRxNext() {
             @Override
             public void doNext() {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.rx.RxBus;
 import com.fenvalix.zhuzhi.material.common.utils.LoadUrlUtil;
@@ -90,7 +91,7 @@ public class InformationMessageListOuterAdapter extends BaseQuickAdapter<Informa
 
         // -1 is returned when no USER_ID is stored. The delete icon shows only when the stored id
         // equals the comment's author.
-        int userId = SharedPreferences.getInstance().getInt("USER_ID", -1);
+        int userId = SharedPreferences.getInstance().getInt(Constants.USER_ID, -1);
         // Both branches set visibility because rows are recycled. A row shown for one comment must
         // be reset for the next.
         if (userId == item.getCreateBy()) {

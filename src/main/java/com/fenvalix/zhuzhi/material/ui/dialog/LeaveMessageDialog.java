@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.rx.RxBus;
 import com.fenvalix.zhuzhi.material.common.utils.CommonUtil;
@@ -119,8 +120,8 @@ public class LeaveMessageDialog {
                     map.put("toUserId",mToUserId);
                     map.put("toUserName",mToUserName);
                 }
-                map.put("createBy",SharedPreferences.getInstance().getInt("USER_ID", -1));
-                map.put("createName",SharedPreferences.getInstance().getString("USER_NICKNAME",""));
+                map.put("createBy",SharedPreferences.getInstance().getInt(Constants.USER_ID, -1));
+                map.put("createName",SharedPreferences.getInstance().getString(Constants.USER_NICKNAME,""));
                 RxBus.getDefault().post(new Event(Event.ADD_LEAVE_MESSAGE,map));
                 // Clearing the field emits an empty text change, which greys out and disables the
                 // send button again.

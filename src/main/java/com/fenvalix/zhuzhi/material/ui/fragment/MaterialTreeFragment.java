@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseFragment;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.utils.ACache;
@@ -119,7 +120,7 @@ public class MaterialTreeFragment extends BaseFragment<MaterialPresenter> implem
             mRecyclerView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
             mMaterialListBean = materialListBeanList.get(0);
-            ACache.get(mContext).put("MATERIAL_TREE_CACHE", mMaterialListBean);
+            ACache.get(mContext).put(Constants.MATERIAL_TREE_CACHE, mMaterialListBean);
             mCode = mMaterialListBean.getCode();
             mTvMaterialTreeSubtitle.setText(mMaterialListBean.getName());
             mPresenter.getMaterialTree(mMaterialListBean.getCode());
@@ -136,7 +137,7 @@ public class MaterialTreeFragment extends BaseFragment<MaterialPresenter> implem
         mRecyclerView.setVisibility(View.GONE);
         mEmptyView.setVisibility(View.VISIBLE);
         mMaterialListBean = materialListBean;
-        ACache.get(mContext).put("MATERIAL_TREE_CACHE", mMaterialListBean);
+        ACache.get(mContext).put(Constants.MATERIAL_TREE_CACHE, mMaterialListBean);
         mCode = mMaterialListBean.getCode();
         mTvMaterialTreeSubtitle.setText(mMaterialListBean.getName());
         mPresenter.getMaterialTree(mMaterialListBean.getCode());
@@ -159,7 +160,7 @@ public class MaterialTreeFragment extends BaseFragment<MaterialPresenter> implem
     }
 
     private void checkTree(){
-        mMaterialListBean = (MaterialListBean) ACache.get(mContext).getAsObject("MATERIAL_TREE_CACHE");
+        mMaterialListBean = (MaterialListBean) ACache.get(mContext).getAsObject(Constants.MATERIAL_TREE_CACHE);
         if (mMaterialListBean != null) {
             mCode = mMaterialListBean.getCode();
             mTvMaterialTreeSubtitle.setText(mMaterialListBean.getName());

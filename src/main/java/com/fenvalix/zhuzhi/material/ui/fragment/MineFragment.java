@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.fenvalix.zhuzhi.material.R;
+import com.fenvalix.zhuzhi.material.app.Constants;
 import com.fenvalix.zhuzhi.material.base.BaseFragment;
 import com.fenvalix.zhuzhi.material.common.rx.RxBinding;
 import com.fenvalix.zhuzhi.material.common.utils.CommonUtil;
@@ -103,11 +104,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             }
             LoadUrlUtil.loadImageHead(mContext, userBean.getHeadPicture(), mIvMineHeadimg);
             mTvMineName.setText(userBean.getName());
-            SharedPreferences.getInstance().putString("USER_NICKNAME", userBean.getName());
-            SharedPreferences.getInstance().putString("USER_TELPHONE", userBean.getTelphone());
-            SharedPreferences.getInstance().putString("USER_HEADIMG", userBean.getHeadPicture());
-            SharedPreferences.getInstance().putString("USER_EMAIL", userBean.getEmail());
-            SharedPreferences.getInstance().putString("USER_PASSWORD", userBean.getPassWord());
+            SharedPreferences.getInstance().putString(Constants.USER_NICKNAME, userBean.getName());
+            SharedPreferences.getInstance().putString(Constants.USER_TELPHONE, userBean.getTelphone());
+            SharedPreferences.getInstance().putString(Constants.USER_HEADIMG, userBean.getHeadPicture());
+            SharedPreferences.getInstance().putString(Constants.USER_EMAIL, userBean.getEmail());
+            SharedPreferences.getInstance().putString(Constants.USER_PASSWORD, userBean.getPassWord());
         }
     }
 
@@ -133,8 +134,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             @Override
             public void onRefresh() {
                 if (CommonUtil.isLogin()) {
-                    mPresenter.getPersonInfo(SharedPreferences.getInstance().getInt("USER_ID", -1));
-                    mPresenter.getMineCount(SharedPreferences.getInstance().getInt("USER_ID", -1));
+                    mPresenter.getPersonInfo(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1));
+                    mPresenter.getMineCount(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1));
                 } else {
                     mSwipeRefresh.setRefreshing(false);
                 }
@@ -146,8 +147,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         if (CommonUtil.isLogin()) {
             mTvUnlogin.setVisibility(View.GONE);
             mRlMineTop.setVisibility(View.VISIBLE);
-            mPresenter.getPersonInfo(SharedPreferences.getInstance().getInt("USER_ID", -1));
-            mPresenter.getMineCount(SharedPreferences.getInstance().getInt("USER_ID", -1));
+            mPresenter.getPersonInfo(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1));
+            mPresenter.getMineCount(SharedPreferences.getInstance().getInt(Constants.USER_ID, -1));
         } else {
             mTvUnlogin.setVisibility(View.VISIBLE);
             mRlMineTop.setVisibility(View.GONE);
