@@ -33,10 +33,10 @@ public class BillInfoPresenter extends RxPresenter<BillInfoContract.View> implem
      * given.
      */
     @Override
-    public void getBillInfo(String params, String cityId, int offset, int limitSize) {
+    public void getBillInfo(String sectionNum, String searchName, int offset, int limitSize) {
         Map<String, Object> map = new HashMap<>();
-        map.put("sectionNum", params);
-        map.put("searchName", cityId);
+        map.put("sectionNum", sectionNum);
+        map.put("searchName", searchName);
         map.put("limitStart", offset);
         map.put("limitEnd", limitSize);
         addSubscribe(mDataManager.selectBillInfoByParams(map).compose(RxUtil.rxSchedulerHelper())

@@ -70,7 +70,7 @@ public class HistoryPresenter extends RxPresenter<HistoryContract.View> implemen
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new CommonSubscriber<CommonBean>(mView) {
                     @Override
-                    public void onNext(CommonBean historyListBean) {
+                    public void onNext(CommonBean commonBean) {
                         // This presenter's own filter does not accept REFRESH_MINE, so it is meant
                         // for other bus subscribers. The view refreshes itself directly.
                         RxBus.getDefault().post(new Event(Event.REFRESH_MINE));

@@ -77,7 +77,7 @@ public interface ApiService {
     Flowable<FileParentNameBean> getFileParentName(@Query("code") String code, @Query("parentId") int parentId);
 
     @POST("materialNew/selectMaterialInfo")
-    Flowable<BaseBean<List<MaterialSearchBean>>> getSearchMaterialList(@Query("code") String name, @Query("searchName") String content);
+    Flowable<BaseBean<List<MaterialSearchBean>>> getSearchMaterialList(@Query("code") String code, @Query("searchName") String searchName);
 
     @POST("materialPersonInfo/queryMaterialPersonInfo")
     Flowable<BaseBean<UserBean>> getPersonInfo(@Query("id") int userId);

@@ -51,7 +51,7 @@ public interface HttpHelper {
 
     Flowable<FileParentNameBean> getFileParentName(String code, int parentId);
 
-    Flowable<BaseBean<List<MaterialSearchBean>>> getSearchMaterialList(String code, String name);
+    Flowable<BaseBean<List<MaterialSearchBean>>> getSearchMaterialList(String code, String searchName);
 
     Flowable<BaseBean<UserBean>> getPersonInfo(int id);
 

@@ -63,18 +63,18 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<BaseBean<List<BillQuotaListBean>>> getQuotaListByPrimaryKey(int cityId, String query) {
-        return mApiService.getQuotaListByPrimaryKey(cityId, query);
+    public Flowable<BaseBean<List<BillQuotaListBean>>> getQuotaListByPrimaryKey(int areaId, String quotaName) {
+        return mApiService.getQuotaListByPrimaryKey(areaId, quotaName);
     }
 
     @Override
-    public Flowable<BaseBean<List<QueryTreeBean>>> getBillTypeTree(String query) {
-        return mApiService.getBillTypeTree(query);
+    public Flowable<BaseBean<List<QueryTreeBean>>> getBillTypeTree(String billCode) {
+        return mApiService.getBillTypeTree(billCode);
     }
 
     @Override
-    public Flowable<BaseBean<List<QueryTreeBean>>> getQuotaTypeTree(String query) {
-        return mApiService.getQuotaTypeTree(query);
+    public Flowable<BaseBean<List<QueryTreeBean>>> getQuotaTypeTree(String quotaCode) {
+        return mApiService.getQuotaTypeTree(quotaCode);
     }
 
     /**
@@ -183,13 +183,13 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<VerifyCodeBean> getVerifyCode(String phone, String format) {
-        return mApiService.getVerifyCode(phone, format);
+    public Flowable<VerifyCodeBean> getVerifyCode(String telphone, String type) {
+        return mApiService.getVerifyCode(telphone, type);
     }
 
     @Override
-    public Flowable<CommonBean> forgetPassword(String name, String password2) {
-        return mApiService.forgetPassword(name, password2);
+    public Flowable<CommonBean> forgetPassword(String telphone, String passWord) {
+        return mApiService.forgetPassword(telphone, passWord);
     }
 
     @Override
@@ -198,13 +198,13 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<CommonBean> changeTelephone(String telphone, String telphone1) {
-        return mApiService.changeTelephone(telphone, telphone1);
+    public Flowable<CommonBean> changeTelephone(String oldTelphone, String newTelphone) {
+        return mApiService.changeTelephone(oldTelphone, newTelphone);
     }
 
     @Override
-    public Flowable<CommonBean> changePassword(String telphone, String password, String password2) {
-        return mApiService.changePassword(telphone, password, password2);
+    public Flowable<CommonBean> changePassword(String telphone, String oldPassword, String newPassword) {
+        return mApiService.changePassword(telphone, oldPassword, newPassword);
     }
 
     /**
@@ -227,23 +227,23 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Flowable<BaseBean<List<MaterialTreeBean>>> getMaterialTree(String query) {
-        return mApiService.getMaterialTree(query);
+    public Flowable<BaseBean<List<MaterialTreeBean>>> getMaterialTree(String code) {
+        return mApiService.getMaterialTree(code);
     }
 
     @Override
-    public Flowable<BaseBean<List<MaterialListBean>>> getMaterialByPrimaryKey(int cityId, String searchName) {
-        return mApiService.getMaterialByPrimaryKey(cityId, searchName);
+    public Flowable<BaseBean<List<MaterialListBean>>> getMaterialByPrimaryKey(int areaId, String searchName) {
+        return mApiService.getMaterialByPrimaryKey(areaId, searchName);
     }
 
     @Override
-    public Flowable<BaseBean<List<MaterialSearchBean>>> getSearchMaterialList(String searchName, String city) {
-        return mApiService.getSearchMaterialList(searchName, city);
+    public Flowable<BaseBean<List<MaterialSearchBean>>> getSearchMaterialList(String code, String searchName) {
+        return mApiService.getSearchMaterialList(code, searchName);
     }
 
     @Override
-    public Flowable<FileParentNameBean> getFileParentName(String url, int id) {
-        return mApiService.getFileParentName(url, id);
+    public Flowable<FileParentNameBean> getFileParentName(String code, int parentId) {
+        return mApiService.getFileParentName(code, parentId);
     }
 
     @Override

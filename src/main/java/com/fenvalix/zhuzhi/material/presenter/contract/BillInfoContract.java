@@ -19,11 +19,11 @@ public interface BillInfoContract {
     interface Presenter extends BasePresenter<View> {
 
         /**
-         * Bill details take a numeric item id, while getBillInfo takes its item id as a String
-         * together with an area and a page.
+         * Bill details take a numeric item id, while getBillInfo takes a section number and a
+         * search name together with an offset and a page size.
          */
         void getBillDetails(int itemId);
-        void getBillInfo(String itemId,String areaId, int pageNum, int pageSize);
-        void addCollection(int type, String itemId, String itemName, String itemCode, int itemUnit);
+        void getBillInfo(String sectionNum,String searchName, int offset, int limitSize);
+        void addCollection(int createBy, String name, String parentName, String url, int type);
     }
 }

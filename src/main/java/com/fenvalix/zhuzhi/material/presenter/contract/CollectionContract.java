@@ -16,12 +16,12 @@ public interface CollectionContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void getCollectionList(int itemType, int pageNum, int pageSize);
+        void getCollectionList(int createBy, int limitStart, int limitEnd);
         /**
-         * Same signature as addCollection in BillInfoContract and QuotaInfoContract, with a
-         * numeric itemUnit rather than specs and pageFrom.
+         * Same signature as addCollection in BillInfoContract and QuotaInfoContract, with no
+         * remark, unlike MaterialDetailContract.
          */
-        void addCollection(int type, String itemId, String itemName, String itemCode, int itemUnit);
+        void addCollection(int createBy, String name, String parentName, String url, int type);
         /**
          * Deleting needs only the String item id.
          */

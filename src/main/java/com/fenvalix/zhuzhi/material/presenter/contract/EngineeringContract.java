@@ -25,10 +25,10 @@ public interface EngineeringContract {
 
         void getEngineeringDetails(String id);
         /**
-         * One call covers both search and paging: pageNum and pageSize pick the page, and the
+         * One call covers both search and paging: limitStart and limitEnd pick the page, and the
          * other arguments narrow the list.
          */
-        void getEngineeringList(String cityCode, String userId, String keyword, int pageNum, int pageSize);
-        void downloadFile(String fileUrl,String destFileDir,String destFileName);
+        void getEngineeringList(String fileName, String fileType, String fileIndustry, int limitStart, int limitEnd);
+        void downloadFile(String url,String savename,String savepath);
     }
 }

@@ -16,12 +16,12 @@ public interface HistoryContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void getHistoryList(int itemType, int pageNum, int pageSize);
+        void getHistoryList(int createBy, int limitStart, int limitEnd);
         /**
          * The parameters match MaterialDetailContract.addHistory, so both record an entry in the
          * same shape.
          */
-        void addHistory(int itemType, String itemId, String itemName, String itemCode, String specs, int pageFrom);
+        void addHistory(int createBy, String name, String parentName, String url, String remark, int type);
         void deleteHistory(String itemId);
     }
 }

@@ -16,30 +16,30 @@ public interface InformationContract {
         void refreshInformationDate();
         void refreshInformationDetailDate();
         /**
-         * The result comes back in the same untyped Map shape that the presenter's insertMessage
+         * The new comment comes in the same untyped Map shape that the presenter's insertMessage
          * takes as its request.
          */
-        void insertMessage(Map<String, Object> result);
+        void insertMessage(Map<String, Object> map);
         void deleteMessage(int id);
         /**
-         * Both addLike and cancelLike report through this one callback, keyed by informationId
-         * with a success flag.
+         * Both a like and an unlike of a comment reach the view through this one callback, keyed
+         * by the comment id with a like flag.
          */
-        void addOrCancleLike(int informationId,boolean success);
-        void showLeaveMessageDialog(int informationId,int commentReplyId,int isComment, String messageName);
+        void addOrCancleLike(int id,boolean isLike);
+        void showLeaveMessageDialog(int newsId,int parentId,int toUserId, String toUserName);
         void showInformation(InformationBean information);
         void showInformationDetail(InformationDetailsBean informationDetail);
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getInformation(int informationType, int rowsPerPage);
+        void getInformation(int limitStart, int limitEnd);
         /**
          * These ids are Strings, while the like and message calls take int ids.
          */
         void getInformationDetail(String id);
         void updatelookedNums(String id);
-        void addLike(int informationId);
-        void cancelLike(int informationId);
+        void addLike(int id);
+        void cancelLike(int id);
         void insertMessage(Map<String, Object> param);
         void deleteMessage(int id);
     }

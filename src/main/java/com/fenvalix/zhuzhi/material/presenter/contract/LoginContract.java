@@ -12,10 +12,10 @@ public interface LoginContract {
     interface View extends BaseView {
         void loginSuccess(UserBean user);
         /**
-         * Passes on openId and type, the same two values that ThirdBindContract.thirdBind takes.
+         * Passes on thirdId and type, the same two values that ThirdBindContract.thirdBind takes.
          */
-        void toThirdBind(String openId, String type);
-        void getVerifyCodeSuccess(String phone, String type);
+        void toThirdBind(String thirdId, String type);
+        void getVerifyCodeSuccess(String code, String type);
     }
 
     interface Presenter extends BasePresenter<View> {
@@ -23,7 +23,7 @@ public interface LoginContract {
         void addRxBusSubscribe();
         void loginByPhonePassword(String phone, String password);
         void loginByPhoneCode(String phone, String verifyCode);
-        void loginByThird(String openId, String type);
+        void loginByThird(String thirdId, String type);
         void getVerifyCode(String phone, String type);
     }
 }

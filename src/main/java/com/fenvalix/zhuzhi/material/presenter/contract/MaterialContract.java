@@ -29,13 +29,13 @@ public interface MaterialContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getSearchMaterialList(String keyword, String areaId);
-        void getMaterialTree(String areaId);
-        void getAreasList(String cityCode);
+        void getSearchMaterialList(String code, String primaryKey);
+        void getMaterialTree(String code);
+        void getAreasList(String searchName);
         /**
-         * Here parentId is numeric, while areaId stays a String, as in the search and tree
-         * requests.
+         * Here the area id is numeric, while the search and tree requests take the code as a
+         * String.
          */
-        void getMaterialListByPrimaryKey(int parentId, String areaId);
+        void getMaterialListByPrimaryKey(int areaId, String primaryKey);
     }
 }

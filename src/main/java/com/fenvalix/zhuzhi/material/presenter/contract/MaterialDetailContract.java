@@ -19,17 +19,17 @@ public interface MaterialDetailContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * This addCollection takes specs and pageFrom in place of the itemUnit used by the Bill,
-         * Quota and Collection contracts.
+         * This addCollection also takes a remark, which the Bill, Quota and Collection contracts
+         * leave out.
          */
-        void addCollection(int itemType, String itemId, String itemName, String itemCode, String specs, int pageFrom);
-        void addHistory(int itemType, String itemId, String itemName, String itemCode, String specs, int pageFrom);
+        void addCollection(int createBy, String name, String parentName, String url, String remark, int type);
+        void addHistory(int createBy, String name, String parentName, String url, String remark, int type);
         void deleteCollection(String itemId);
         /**
-         * The collection check also needs pageFrom, not just the item id.
+         * The collection check takes the material code together with the file id.
          */
-        void queryIsCollectionFlag(String itemId, int pageFrom);
-        void getFileParentName(String itemId, int itemType);
-        void downloadFile(String fileUrl,String destFileDir,String destFileName);
+        void queryIsCollectionFlag(String code, int id);
+        void getFileParentName(String code, int parentId);
+        void downloadFile(String url,String savename,String savepath);
     }
 }

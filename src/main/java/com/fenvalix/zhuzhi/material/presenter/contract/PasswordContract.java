@@ -7,15 +7,11 @@ public interface PasswordContract {
 
     interface View extends BaseView {
         void forgetPasswordSuccess();
-        void getVerifyCodeSuccess(String phone, String verifyCode);
+        void getVerifyCodeSuccess(String code, String type);
     }
 
     interface Presenter extends BasePresenter<View> {
         void forgetPassword(String mobilePhone, String password);
-        /**
-         * Here the second argument is named verifyCode, where LoginContract and ThirdBindContract
-         * pass a type.
-         */
-        void getVerifyCode(String phone, String verifyCode);
+        void getVerifyCode(String phone, String type);
     }
 }

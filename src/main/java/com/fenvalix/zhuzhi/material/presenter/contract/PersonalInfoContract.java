@@ -12,7 +12,7 @@ import com.fenvalix.zhuzhi.material.model.bean.UserBean;
 public interface PersonalInfoContract {
 
     interface View extends BaseView {
-        void getVerifyCodeSuccess(String phone, String verifyCode);
+        void getVerifyCodeSuccess(String code, String type);
         void uploadHeadImgSuccess(UploadHeadImgBean result);
         /**
          * This is the only View callback that carries a CommonBean, and the four change requests
@@ -23,11 +23,11 @@ public interface PersonalInfoContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void changePassword(String oldPassword, String newPassword, String confirmPassword);
-        void changeTelphone(String mobilePhone, String vCode);
+        void changePassword(String oldTelphone, String oldPassWord, String newPassWord);
+        void changeTelphone(String oldTelphone, String telphone);
         void changeEmail(int userId, String email);
         void changeNickname(int userId, String nickName);
-        void getVerifyCode(String phone, String verifyCode);
+        void getVerifyCode(String phone, String type);
         /**
          * Sends userImg and a file path string for one user id, and the result comes back through
          * uploadHeadImgSuccess.

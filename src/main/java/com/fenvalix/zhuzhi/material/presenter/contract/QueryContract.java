@@ -27,13 +27,13 @@ public interface QueryContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getBillTypeTree(String cityCode);
-        void getQuotaTypeTree(String cityCode);
-        void getAreasList(String cityCode);
+        void getBillTypeTree(String billCode);
+        void getQuotaTypeTree(String quotaCode);
+        void getAreasList(String searchName);
         /**
-         * Only the quota list takes a type, while the bill list is keyed by cityCode alone.
+         * Only the quota list takes an area id, while the bill list is keyed by primaryKey alone.
          */
-        void getQuotaListByPrimaryKey(int type,String cityCode);
-        void getBillListByPrimaryKey(String cityCode);
+        void getQuotaListByPrimaryKey(int areaId,String primaryKey);
+        void getBillListByPrimaryKey(String primaryKey);
     }
 }

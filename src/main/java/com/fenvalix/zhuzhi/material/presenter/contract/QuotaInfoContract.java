@@ -17,11 +17,11 @@ public interface QuotaInfoContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Paging here uses page and rowsPerPage rather than the pageNum and pageSize of
-         * BillInfoContract, and type is a String.
+         * Paging here uses limitStart and limitEnd, as the offset and limitSize of
+         * BillInfoContract, and the quota code is a String.
          */
-        void getQuotaInfo(String type, String keyword, String secondLetter, int page, int rowsPerPage);
-        void getMaterialBySubtitleId(String itemId,String cityCode, int page, int rowsPerPage);
-        void addCollection(int type, String itemId, String itemName, String itemCode, int itemUnit);
+        void getQuotaInfo(String quotaCode, String chapterNum, String searchName, int limitStart, int limitEnd);
+        void getMaterialBySubtitleId(String quotaCode,String subtitleId, int limitStart, int limitEnd);
+        void addCollection(int createBy, String name, String parentName, String url, int type);
     }
 }

@@ -14,11 +14,11 @@ public interface RegisterContract {
          * Returns a UserBean, just as LoginContract.loginSuccess does.
          */
         void registerSuccess(UserBean user);
-        void getVerifyCodeSuccess(String phone, String verifyCode);
+        void getVerifyCodeSuccess(String code, String type);
     }
 
     interface Presenter extends BasePresenter<View> {
-        void register(String phone, String password, String verifyCode);
-        void getVerifyCode(String phone, String verifyCode);
+        void register(String name, String telphone, String passWord);
+        void getVerifyCode(String phone, String type);
     }
 }

@@ -12,17 +12,17 @@ public interface ThirdBindContract {
     interface View extends BaseView {
         void thirdBindSuccess(UserBean userBean);
         /**
-         * The success callback reports type as an int, though the requests pass it as a String.
+         * The success callback also reports, as an int, how many accounts the phone already has.
          */
-        void getVerifyCodeSuccess(String phone, int type, String openId);
+        void getVerifyCodeSuccess(String code, int userNum, String type);
     }
 
     interface Presenter extends BasePresenter<View> {
-        void thirdBind(String phone, String openId, String type, String verifyCode, String thirdUserImg, String thirdNickName);
+        void thirdBind(String telphone, String identifyingCode, String passWord, String name, String thirdId, String type);
         /**
-         * This overload leaves out thirdUserImg and thirdNickName.
+         * This overload leaves out passWord and name.
          */
-        void thirdBind(String phone, String openId, String type, String verifyCode);
+        void thirdBind(String telphone, String identifyingCode, String thirdId, String type);
         void getVerifyCode(String phone, String type);
     }
 }
