@@ -38,8 +38,7 @@ public class CommonUtil {
     }
 
     public static boolean isLogin() {
-        boolean isLogin = SharedPreferences.getInstance().getBoolean(Constants.ISLOGIN, false);
-        return isLogin;
+        return SharedPreferences.getInstance().getBoolean(Constants.ISLOGIN, false);
     }
 
     public static void loginOut() {

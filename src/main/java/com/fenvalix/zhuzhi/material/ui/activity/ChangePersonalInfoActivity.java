@@ -291,12 +291,12 @@ public class ChangePersonalInfoActivity extends BaseActivity<PersonalInfoPresent
         InitialValueObservable<CharSequence> mEtPasswordObservable = RxTextView.textChanges(mEtPassword);
         mEtPasswordObservable.subscribe(new Consumer<CharSequence>() {
             @Override
-            public void accept(@io.reactivex.annotations.NonNull CharSequence charSequence) throws Exception {
+            public void accept(@NonNull CharSequence charSequence) throws Exception {
                 boolean isNext = InPutUtil.isPwd(charSequence.toString());
                 RxView.enabled(mTvNext).accept(isNext);
-                int tv_change_telphone_bg = isNext ? R.drawable.stroke_1897f2_10 : R.drawable.stroke_828c99_10;
+                int background = isNext ? R.drawable.stroke_1897f2_10 : R.drawable.stroke_828c99_10;
                 int color = isNext ? R.color.color_1897F2 : R.color.color_828C99;
-                mTvNext.setBackgroundResource(tv_change_telphone_bg);
+                mTvNext.setBackgroundResource(background);
                 mTvNext.setTextColor(ContextCompat.getColor(getBaseContext(), color));
             }
         });
@@ -306,17 +306,17 @@ public class ChangePersonalInfoActivity extends BaseActivity<PersonalInfoPresent
                 new BiFunction<CharSequence, CharSequence, Boolean>() {
 
                     @Override
-                    public Boolean apply(@io.reactivex.annotations.NonNull CharSequence mobi, @io.reactivex.annotations.NonNull CharSequence code) throws Exception {
+                    public Boolean apply(@NonNull CharSequence mobi, @NonNull CharSequence code) throws Exception {
                         return InPutUtil.isMobilePhone(mobi.toString().trim()) && InPutUtil.isVerifyCode(code.toString().trim());
                     }
                 })
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.NonNull Boolean aBoolean) throws Exception {
+                    public void accept(@NonNull Boolean aBoolean) throws Exception {
                         RxView.enabled(mTvChangeTelphone).accept(aBoolean);
-                        int tv_change_telphone_bg = aBoolean ? R.drawable.stroke_1897f2_10 : R.drawable.stroke_828c99_10;
+                        int background = aBoolean ? R.drawable.stroke_1897f2_10 : R.drawable.stroke_828c99_10;
                         int color = aBoolean ? R.color.color_1897F2 : R.color.color_828C99;
-                        mTvChangeTelphone.setBackgroundResource(tv_change_telphone_bg);
+                        mTvChangeTelphone.setBackgroundResource(background);
                         mTvChangeTelphone.setTextColor(ContextCompat.getColor(getBaseContext(), color));
                     }
                 });
@@ -354,18 +354,18 @@ public class ChangePersonalInfoActivity extends BaseActivity<PersonalInfoPresent
         InitialValueObservable<CharSequence> mEtOldPasswordObservable = RxTextView.textChanges(mEtOldPassword);
         InitialValueObservable<CharSequence> mEtNewPasswordObservable = RxTextView.textChanges(mEtNewPassword);
         InitialValueObservable<CharSequence> mEtSureNewPasswordObservable = RxTextView.textChanges(mEtSureNewPassword);
-        Observable.combineLatest(mEtOldPasswordObservable, mEtNewPasswordObservable, mEtSureNewPasswordObservable, new io.reactivex.functions.Function3<CharSequence, CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(mEtOldPasswordObservable, mEtNewPasswordObservable, mEtSureNewPasswordObservable, new Function3<CharSequence, CharSequence, CharSequence, Boolean>() {
             @Override
-            public Boolean apply(@io.reactivex.annotations.NonNull CharSequence oldPassword, @io.reactivex.annotations.NonNull CharSequence newPassword, @io.reactivex.annotations.NonNull CharSequence sureNewPassword) throws Exception {
+            public Boolean apply(@NonNull CharSequence oldPassword, @NonNull CharSequence newPassword, @NonNull CharSequence sureNewPassword) throws Exception {
                 return InPutUtil.isPwd(oldPassword.toString().trim()) && InPutUtil.isPwd(newPassword.toString().trim()) && InPutUtil.isPwd(sureNewPassword.toString().trim());
             }
         }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 RxView.enabled(mTvChangePassword).accept(aBoolean);
-                int tv_change_telphone_bg = aBoolean ? R.drawable.stroke_1897f2_10 : R.drawable.stroke_828c99_10;
+                int background = aBoolean ? R.drawable.stroke_1897f2_10 : R.drawable.stroke_828c99_10;
                 int color = aBoolean ? R.color.color_1897F2 : R.color.color_828C99;
-                mTvChangePassword.setBackgroundResource(tv_change_telphone_bg);
+                mTvChangePassword.setBackgroundResource(background);
                 mTvChangePassword.setTextColor(ContextCompat.getColor(getBaseContext(), color));
             }
         });

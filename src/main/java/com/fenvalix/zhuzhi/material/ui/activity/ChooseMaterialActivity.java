@@ -1,7 +1,6 @@
 package com.fenvalix.zhuzhi.material.ui.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -307,7 +306,7 @@ public class ChooseMaterialActivity extends BaseActivity<MaterialPresenter> impl
             }
             // The settings dialog appears only when the denial is permanent, since asking again
             // would not show a prompt.
-            if (AndPermission.hasAlwaysDeniedPermission((Context) mContext, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(mContext, deniedPermissions)) {
                 AndPermission.defaultSettingDialog(ChooseMaterialActivity.this, REQUEST_CODE_SETTING)
                         .setTitle("权限申请失败")
                         .setMessage("发现您禁用了定位权限，请您到设置页面手动授权，否则功能无法正常使用！")

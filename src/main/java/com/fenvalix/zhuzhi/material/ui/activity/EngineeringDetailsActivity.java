@@ -270,7 +270,7 @@ public class EngineeringDetailsActivity extends BaseActivity<EngineeringPresente
                 }
             }
             // 是否有不再提示并拒绝的权限。
-            if (AndPermission.hasAlwaysDeniedPermission((Context) mContext, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(mContext, deniedPermissions)) {
                 // 提示用户到设置页面手动授权。
                 AndPermission.defaultSettingDialog(EngineeringDetailsActivity.this, REQUEST_CODE_SETTING)
                         .setTitle("权限申请失败")

@@ -107,9 +107,9 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
 
     private void initEmpetView() {
         mTvEmpty.setText("什么，历史记录为空？");
-        Drawable leftDrawable3 = getResources().getDrawable(R.mipmap.pic_lsk);
-        leftDrawable3.setBounds(0, 0, leftDrawable3.getMinimumWidth(), leftDrawable3.getMinimumHeight());
-        mTvEmpty.setCompoundDrawables(null, leftDrawable3, null, null);
+        Drawable drawable = getResources().getDrawable(R.mipmap.pic_lsk);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        mTvEmpty.setCompoundDrawables(null, drawable, null, null);
     }
 
     private void initRecycleView() {

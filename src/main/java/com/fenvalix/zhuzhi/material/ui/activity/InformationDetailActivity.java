@@ -234,8 +234,7 @@ public class InformationDetailActivity extends BaseActivity<InformationPresenter
         // Only the local flag and icon change, and nothing is sent to the presenter. The flag
         // starts false on every launch.
         mHasCollected = !mHasCollected;
-       int i= mHasCollected ? R.mipmap.heart_sel : R.mipmap.heart_unsel;
-        mIvInformationCollection.setImageResource(i);
+        mIvInformationCollection.setImageResource(mHasCollected ? R.mipmap.heart_sel : R.mipmap.heart_unsel);
     }
 
 }

@@ -215,13 +215,13 @@ public class MaterialDetailsActivity extends BaseActivity<MaterialDetailPresente
 
 
     /**
-     * The parameter shadows the field of the same name, so the field is not updated here. After an
-     * add, the flag is queried again so that mCollectionId is filled in for a later delete.
+     * The field mHasCollectioned is not updated here. After an add, the flag is queried again so
+     * that mCollectionId is filled in for a later delete.
      */
     @Override
-    public void refreshCollection(boolean mHasCollectioned) {
-        mMaterialShareDialog.refreshCollectionText(mHasCollectioned);
-        if (mHasCollectioned && mCode != null && mFileId != -1) {
+    public void refreshCollection(boolean hasCollectioned) {
+        mMaterialShareDialog.refreshCollectionText(hasCollectioned);
+        if (hasCollectioned && mCode != null && mFileId != -1) {
             mPresenter.queryIsCollectionFlag(mCode, mFileId);
         }
     }

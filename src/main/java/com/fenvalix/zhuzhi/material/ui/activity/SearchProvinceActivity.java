@@ -1,7 +1,6 @@
 package com.fenvalix.zhuzhi.material.ui.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -561,7 +560,7 @@ public class SearchProvinceActivity extends BaseActivity<MaterialPresenter> impl
             }
             // The settings dialog is offered only when the user chose never to be asked again,
             // because the system will not prompt for it any more.
-            if (AndPermission.hasAlwaysDeniedPermission((Context) mContext, deniedPermissions)) {
+            if (AndPermission.hasAlwaysDeniedPermission(mContext, deniedPermissions)) {
                 AndPermission.defaultSettingDialog(SearchProvinceActivity.this, REQUEST_CODE_SETTING)
                         .setTitle("权限申请失败")
                         .setMessage("发现您禁用了定位权限，请您到设置页面手动授权，否则功能无法正常使用！")

@@ -58,9 +58,9 @@ public class InformationMessageListInnerAdapter extends BaseQuickAdapter<Informa
             @Override
             public void doNext() {
                 if (finalLikeState == 0) {
-                    RxBus.getDefault().post(new Event(Event.ADD_LIKE, Integer.valueOf(item.getId())));
+                    RxBus.getDefault().post(new Event(Event.ADD_LIKE, item.getId()));
                 } else {
-                    RxBus.getDefault().post(new Event(Event.CANCEL_LIKE, Integer.valueOf(item.getId())));
+                    RxBus.getDefault().post(new Event(Event.CANCEL_LIKE, item.getId()));
                 }
             }
         });
@@ -86,7 +86,7 @@ public class InformationMessageListInnerAdapter extends BaseQuickAdapter<Informa
             @Override
             public void doNext() {
                 // DELETE_LEAVE_MESSAGE carries the reply id as an Integer.
-                RxBus.getDefault().post(new Event(Event.DELETE_LEAVE_MESSAGE, Integer.valueOf(item.getId())));
+                RxBus.getDefault().post(new Event(Event.DELETE_LEAVE_MESSAGE, item.getId()));
             }
         });
     }

@@ -93,8 +93,7 @@ public class QueryFragment extends SimpleFragment implements TabTextPagerAdapter
                 MaterialTreeFragment materialTreeFragment = (MaterialTreeFragment) mFragments.get(0);
                 // Until the tree fragment has a code, tapping search does nothing.
                 if (materialTreeFragment.mCode != null) {
-                    MaterialTreeFragment result = (MaterialTreeFragment) mFragments.get(0);
-                    SearchMaterialActivity.start(mContext, result.mCode);
+                    SearchMaterialActivity.start(mContext, materialTreeFragment.mCode);
                 }
             }
         });

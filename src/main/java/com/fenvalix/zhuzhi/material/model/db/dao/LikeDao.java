@@ -75,8 +75,6 @@ public class LikeDao {
         // Loads every stored like and compares ids as strings. Returns false when the table is
         // empty or the query failed.
         boolean iscontain = false;
-        LikeEntity likeEntity = new LikeEntity();
-        likeEntity.setId(String.valueOf(id));
         List<LikeEntity> entityList = queryAll();
         if (entityList == null || entityList.size() == 0) {
             iscontain = false;
@@ -91,14 +89,14 @@ public class LikeDao {
     }
 
     public List<LikeEntity> queryAll() {
-        List<LikeEntity> collectionHistoryEntityList = null;
+        List<LikeEntity> entityList = null;
         try {
             // No ordering is applied; returns null when the query throws.
-            collectionHistoryEntityList = dao.queryBuilder().query();
+            entityList = dao.queryBuilder().query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return collectionHistoryEntityList;
+        return entityList;
     }
 
     public void clearAll() {
